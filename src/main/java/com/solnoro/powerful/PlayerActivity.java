@@ -1184,7 +1184,7 @@ public class PlayerActivity extends Activity implements
 		if (SplashActivity.H == 5)
 			accountText.setVisibility(View.GONE);
 		adminText = (TextView) exitMenuView.findViewById(R.id.tv_webadmin);
-		adminText.setText("本机：" + com.solnoro.powerful.a_2.a() + ":12315");
+		adminText.setText("本机：" + com.solnoro.powerful.b.e.a() + ":12315");
 		adminText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 8 / 10);
 		versionString = "ver：" + SplashActivity.y;
 		versionText.setText(versionString);
@@ -1458,20 +1458,21 @@ public class PlayerActivity extends Activity implements
 	}
 
 	private String buildStreamRequestUrl() {
-		String ret = "\u0003http://203.0.113.10:2888/";
+		String epgUrl = settingsStore.a("EpgUrl", "\u0003http://203.0.113.10:2888/");
+		String ret = epgUrl;
 		try {
 			if (browsingChannelList)
-				ret = "\u0003http://203.0.113.10:2888/".replace("{频道名}",
+				ret = epgUrl.replace("{频道名}",
 						((com.solnoro.powerful.a.a_2) channelGroups.get(typeIndex)).b
 								.get(channelIndex).b.replaceAll(
 								"\\[emoji:(.*)\\]", ""));
 			else if (passwordGroup == -1)
-				ret = "\u0003http://203.0.113.10:2888/".replace("{频道名}",
+				ret = epgUrl.replace("{频道名}",
 						((com.solnoro.powerful.a.a_2) channelGroups.get(typeIndex)).b
 								.get(channelIndex).b.replaceAll(
 								"\\[emoji:(.*)\\]", ""));
 			else
-				ret = "\u0003http://203.0.113.10:2888/".replace("{频道名}",
+				ret = epgUrl.replace("{频道名}",
 						((com.solnoro.powerful.a.a_2) channelGroups
 								.get(passwordGroup)).b.get(selectedChannelIndex).b
 								.replaceAll("\\[emoji:(.*)\\]", ""));
@@ -1482,17 +1483,17 @@ public class PlayerActivity extends Activity implements
 			// 万一没组装好
 			{
 				if (browsingChannelList)
-					ret = "\u0003http://203.0.113.10:2888/"
+					ret = epgUrl
 							+ ((com.solnoro.powerful.a.a_2) channelGroups
 									.get(typeIndex)).b.get(channelIndex).b
 									.replaceAll("\\[emoji:(.*)\\]", "");
 				else if (passwordGroup == -1)
-					ret = "\u0003http://203.0.113.10:2888/"
+					ret = epgUrl
 							+ ((com.solnoro.powerful.a.a_2) channelGroups
 									.get(typeIndex)).b.get(channelIndex).b
 									.replaceAll("\\[emoji:(.*)\\]", "");
 				else
-					ret = "\u0003http://203.0.113.10:2888"
+					ret = epgUrl
 							+ ((com.solnoro.powerful.a.a_2) channelGroups
 									.get(passwordGroup)).b
 									.get(selectedChannelIndex).b.replaceAll(
@@ -2251,10 +2252,11 @@ public class PlayerActivity extends Activity implements
 	}
 
 	private void fetchWeather() {
+		String weatherUrl = settingsStore.a("WeatherUrl",
+				"http://203.0.113.11/api/epg/live_proxy_weather.php?");
 		try {
-			if (isWebUrl("http://203.0.113.11/api/epg/live_proxy_weather.php?")) {
-				com.solnoro.powerful.b.e.a(
-						"http://203.0.113.11/api/epg/live_proxy_weather.php?",
+			if (isWebUrl(weatherUrl)) {
+				com.solnoro.powerful.b.e.a(weatherUrl,
 						new com.solnoro.powerful.b.b_2() {
 							@Override
 							public void a(Exception e) {
@@ -3280,6 +3282,7 @@ public class PlayerActivity extends Activity implements
 	}
 
 	public void loadChannelPrograms() {
+		groupIndex = selectedChannelIndex;
 		final String finalUrlStr = buildStreamRequestUrl();
 		showEpgDescription("加载中，请稍候……", true);
 		try {

@@ -1,0 +1,94 @@
+package com.solnoro.powerful;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.setting.MySettings;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * 启动界面：取节目源后打开播放界面。
+ * 完整的应用由登录填这些值；登录服务不在此重建，它们是普通的值。
+ */
+public class SplashActivity extends Activity {
+	// 公告
+	public static String f_3 = "欢迎收看";
+	// 外部存储下的应用目录
+	public static String C = "powerful";
+	// 默认解码模式
+	public static int v = 0;
+	// 省份
+	public static String h = "";
+	// 默认缓冲超时(毫秒)
+	public static int z = 15000;
+	public static String w = "正在加载，请稍候……";
+	public static ArrayList<String> G = new ArrayList<String>(Arrays.asList(
+			"北京", "上海", "广东"));
+	// 剩余天数，账号类型(999 永不到期，5 隐藏账号)，账号，套餐
+	public static int e = 0;
+	public static int H = 999;
+	public static String x = "";
+	public static String c_3 = "";
+	public static String p = "";
+	public static String j = "";
+	public static String y = "";
+	// 节目列表
+	public static String k = "";
+	// 服务器地址
+	public static String l = "";
+	public static String q = "";
+	// 按时移播放的分类
+	public static ArrayList<String> B = new ArrayList<String>();
+	// 公告间隔分钟，显示秒数
+	public static int g = 30;
+	public static int r = 10;
+	// 1：每 J 毫秒检查节目源
+	public static int K = 0;
+	public static long J = 3600000L;
+	public static String o = "";
+	public static String s = "";
+	public static String I = "";
+	public static String a = "";
+	public static String u = "";
+	public static String t = "";
+	private boolean b;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MySettings settings = new MySettings(this);
+		h = settings.a("prov", G.get(0));
+		l = settings.a("ServerUrl", "");
+		try {
+			y = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		} catch (Exception ex) {
+		}
+		g updateChecker = new g(this);
+		updateChecker.a(new c_2() {
+			@Override
+			public void a() {
+				openPlayer();
+			}
+		});
+		updateChecker.a();
+		// 节目源连不上时也打开播放界面
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				openPlayer();
+			}
+		}, 5000);
+	}
+
+	private void openPlayer() {
+		if (b)
+			return;
+		b = true;
+		startActivity(new Intent(this, PlayerActivity.class));
+		finish();
+	}
+}

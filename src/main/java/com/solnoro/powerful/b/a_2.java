@@ -1,0 +1,19 @@
+package com.solnoro.powerful.b;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
+/**
+ * MD5
+ */
+public class a_2 {
+	public static String a(String text) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(
+					text.getBytes("UTF-8"));
+			return String.format("%032x", new BigInteger(1, digest));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

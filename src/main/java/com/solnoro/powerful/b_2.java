@@ -1,0 +1,46 @@
+package com.solnoro.powerful;
+
+import android.widget.SeekBar;
+
+import com.warkiz.widget.IndicatorSeekBar;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 时移条的监听：用户拖动后按拖到的时间回看
+ */
+public class b_2 implements SeekBar.OnSeekBarChangeListener {
+	private IndicatorSeekBar a;
+	private f b;
+
+	public b_2(IndicatorSeekBar bar) {
+		a = bar;
+	}
+
+	public void a(f callback) {
+		b = callback;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+		if (PlayerActivity.seekingProgrammatically)
+			return;
+		int seconds = a.getProgress();
+		PlayerActivity.playseekTime = new SimpleDateFormat("yyyyMMdd")
+				.format(PlayerActivity.timeshiftDate)
+				+ String.format("%02d%02d%02d", seconds / 3600, seconds / 60 % 60,
+						seconds % 60) + "-"
+				+ new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+		if (b != null)
+			b.a(PlayerActivity.playseekTime);
+	}
+}

@@ -1,0 +1,15 @@
+package com.solnoro.powerful.c;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * 节目栏的事件
+ */
+public interface c {
+	void a(View view, int position, com.a.a.b_2 epg);
+
+	void a(View convertView, boolean hasFocus, int adapterPosition);
+
+	boolean a(View view, int position, KeyEvent event);
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the forcetech P2P engine's service for p2p://: see P2p_AService.
+ */
+package com.forcetech.service;
+
+public class P2PService extends P2p_AService {
+}
