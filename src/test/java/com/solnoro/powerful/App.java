@@ -3,14 +3,17 @@ package com.solnoro.powerful;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.solnoro.test.R;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -20,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -77,11 +82,11 @@ public abstract class App {
 		server.stop(0);
 	}
 
-	/** Media of this duration; a live one (-1) never ends. */
+	/** Media of this duration; a live one (-1) runs for a day. */
 	static ShadowMediaPlayer.MediaInfo media(int duration) {
 		ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(duration, 0);
 		if (duration < 0)
-			info.scheduleInfoAtOffset(Integer.MAX_VALUE, 0, 0);
+			info.scheduleInfoAtOffset(86400000, 0, 0);
 		return info;
 	}
 
@@ -105,6 +110,46 @@ public abstract class App {
 		controller = Robolectric.buildActivity(PlayerActivity.class).setup();
 		activity = controller.get();
 		return activity;
+	}
+
+	/** Starts the app at its launcher and follows it to the player. */
+	protected PlayerActivity startWithSplash() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		until(() -> splash.isFinishing());
+		controller = Robolectric.buildActivity(PlayerActivity.class,
+				shadowOf(splash).getNextStartedActivity()).setup();
+		activity = controller.get();
+		return activity;
+	}
+
+	/** Chooses an item in the settings panel (MENU). */
+	protected void setting(int category, int item) {
+		key(KeyEvent.KEYCODE_MENU);
+		View panel = popup().getContentView();
+		((ListView) panel.findViewById(R.id.lv_setting_left)).performItemClick(null, category, category);
+		((ListView) panel.findViewById(R.id.lv_setting_right)).performItemClick(null, item, item);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the channel list (OK), hiding the bottom bar first. */
+	protected View openList() {
+		if (activity.findViewById(R.id.BottomEPG).getVisibility() == View.VISIBLE)
+			key(KeyEvent.KEYCODE_DPAD_CENTER);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		return popup().getContentView();
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Types into the latest dialog's text box and presses this button. */
+	protected static void answer(String text, int button) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (text != null)
+			((EditText) shadowOf(dialog).getView()).setText(text);
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper (and waits for the app's threads) until the condition holds. */
