@@ -16,6 +16,8 @@ public class EzChannelListView extends LinearLayout {
 	// 当前行
 	public int Q;
 	private BaseAdapter a;
+	// 挂到窗口前要的焦点，挂上后再取
+	private boolean p;
 	private DataSetObserver b = new DataSetObserver() {
 		@Override
 		public void onChanged() {
@@ -61,9 +63,25 @@ public class EzChannelListView extends LinearLayout {
 
 	@Override
 	public boolean requestFocus(int direction, Rect previouslyFocusedRect) {
+		p = !isAttachedToWindow();
 		if (Q >= 0 && Q < getChildCount())
 			return getChildAt(Q).requestFocus();
 		return super.requestFocus(direction, previouslyFocusedRect);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (p) {
+			p = false;
+			// 各行挂上窗口之后
+			post(new Runnable() {
+				@Override
+				public void run() {
+					a(Q);
+				}
+			});
+		}
 	}
 
 	@Override

@@ -70,6 +70,9 @@ public abstract class App {
 		settings().edit().putString("WeatherUrl", base + "/weather.json")
 				.putString("EpgUrl", base + "/epg.json?name={频道名}")
 				.putString("ServerUrl", base).commit();
+		// storage granted
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+				"android.permission.WRITE_EXTERNAL_STORAGE");
 		SplashActivity.k = "";
 		SplashActivity.B.clear();
 		g.a = 0;
@@ -179,8 +182,9 @@ public abstract class App {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Sends a key to the popup window shown last. */
+	/** Sends a key to the popup window shown last, once it is laid out. */
 	protected static void popupKey(int code) {
+		later(100);
 		View root = popup().getContentView().getRootView();
 		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));

@@ -1,0 +1,82 @@
+package com.solnoro.powerful;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solnoro.test.R;
+
+import org.junit.Test;
+
+public class ChannelListTest extends App {
+	static final String LIST = list("新闻", "甲台,http://a/1", "乙台,http://a/2")
+			+ list("体育", "丙台,http://b/1", "丁台,http://b/2", "戊台,rtsp://b/3");
+
+	static String row(View column, int row, int id) {
+		return ((TextView) ((ViewGroup) column).getChildAt(row).findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void okOpensListAndPlaysTheChosenChannel() throws Exception {
+		start(LIST);
+		untilPlayed("http://a/1");
+		View panel = openList();
+		View groups = panel.findViewById(R.id.vg_classification);
+		View channels = panel.findViewById(R.id.vg_channel_name);
+		assertEquals(3, ((ViewGroup) groups).getChildCount());
+		assertEquals("体育", row(groups, 2, R.id.tv_classification));
+		assertEquals("乙台", row(channels, 1, R.id.tv_channel_name));
+		((ViewGroup) groups).getChildAt(2).requestFocus();
+		assertEquals("丙台", row(channels, 0, R.id.tv_channel_name));
+		((ViewGroup) groups).getChildAt(1).requestFocus();
+		((ViewGroup) channels).getChildAt(0).requestFocus();
+		popupKey(KeyEvent.KEYCODE_DPAD_DOWN);
+		popupKey(KeyEvent.KEYCODE_DPAD_CENTER);
+		untilPlayed("http://a/2");
+		assertFalse(popup().isShowing());
+	}
+
+	@Test
+	public void menuOnAChannelTogglesItAsFavouriteAndKeepsIt() throws Exception {
+		start(LIST);
+		untilPlayed("http://a/1");
+		View channels = openList().findViewById(R.id.vg_channel_name);
+		popupKey(KeyEvent.KEYCODE_MENU);
+		assertEquals("已经为你收藏啦！", toast());
+		assertEquals(View.VISIBLE, ((ViewGroup) channels).getChildAt(0).findViewById(R.id.iv_flavor).getVisibility());
+		controller.pause().stop().destroy();
+		start(LIST);
+		View panel = openList();
+		((ViewGroup) panel.findViewById(R.id.vg_classification)).getChildAt(0).requestFocus();
+		channels = panel.findViewById(R.id.vg_channel_name);
+		assertEquals("甲台", row(channels, 0, R.id.tv_channel_name));
+		((ViewGroup) channels).getChildAt(0).requestFocus();
+		popupKey(KeyEvent.KEYCODE_MENU);
+		assertEquals("取消收藏！", toast());
+		assertEquals(0, ((ViewGroup) channels).getChildCount());
+	}
+
+	@Test
+	public void lockedGroupShowsItsChannelsOnlyAfterTheRightPassword() throws Exception {
+		start(LIST);
+		untilPlayed("http://a/1");
+		PlayerActivity.channelGroups.get(2).c = "8888";
+		View panel = openList();
+		View channels = panel.findViewById(R.id.vg_channel_name);
+		((ViewGroup) panel.findViewById(R.id.vg_classification)).getChildAt(2).requestFocus();
+		assertEquals("******", row(channels, 0, R.id.tv_channel_name));
+		((ViewGroup) channels).getChildAt(0).performClick();
+		answer("1234", DialogInterface.BUTTON_POSITIVE);
+		assertEquals("密码错误!", toast());
+		assertEquals("******", row(channels, 0, R.id.tv_channel_name));
+		((ViewGroup) channels).getChildAt(0).performClick();
+		answer("8888", DialogInterface.BUTTON_POSITIVE);
+		assertEquals("丙台", row(channels, 0, R.id.tv_channel_name));
+	}
+}
