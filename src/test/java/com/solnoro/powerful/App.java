@@ -68,7 +68,7 @@ public abstract class App {
 			return media(played.contains("vod") ? 60000 : -1);
 		});
 		settings().edit().putString("WeatherUrl", base + "/weather.json")
-				.putString("EpgUrl", base + "/epg.json?name={频道名}")
+				.putString("EpgUrl", base + "/epg.json")
 				.putString("ServerUrl", base).commit();
 		// storage granted
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -79,4 +79,26 @@ public class ChannelListTest extends App {
 		answer("8888", DialogInterface.BUTTON_POSITIVE);
 		assertEquals("丙台", row(channels, 0, R.id.tv_channel_name));
 	}
+
+	@Test
+	public void programmesShowInTheBarAndForAChannelOnRight() throws Exception {
+		start(LIST);
+		untilPlayed("http://a/1");
+		key(KeyEvent.KEYCODE_DPAD_DOWN);
+		untilPlayed("http://a/2");
+		later(500);
+		until(() -> text(R.id.tv_current_program_name).equals("新闻30分"));
+		assertEquals("12:00", text(R.id.tv_current_program_time));
+		assertEquals("新闻联播", text(R.id.tv_next_program_name));
+		assertEquals("19:00", text(R.id.tv_next_program_time));
+		View panel = openList();
+		popupKey(KeyEvent.KEYCODE_DPAD_RIGHT);
+		ViewGroup programmes = (ViewGroup) panel.findViewById(R.id.vg_epg);
+		until(() -> programmes.getChildCount() == 3);
+		assertEquals("朝闻天下", row(programmes, 0, R.id.tv_epg_name));
+		served.put("/epg.json", "{\"code\":404}");
+		popupKey(KeyEvent.KEYCODE_DPAD_LEFT);
+		popupKey(KeyEvent.KEYCODE_DPAD_RIGHT);
+		until(() -> ((TextView) panel.findViewById(R.id.tv_epg_description)).getText().toString().equals("木得EPG"));
+	}
 }
