@@ -74,6 +74,7 @@ public abstract class App {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
 				"android.permission.WRITE_EXTERNAL_STORAGE");
 		SplashActivity.k = "";
+		SplashActivity.l = base;
 		SplashActivity.B.clear();
 		g.a = 0;
 	}
