@@ -2676,8 +2676,8 @@ public class PlayerActivity extends Activity implements
 			startPlayerThread();
 		} else {
 			streamUrl = currentPlayUrl;
-			startPlayerThread();
 			useHttpHeaders = true;
+			startPlayerThread();
 		}
 	}
 
