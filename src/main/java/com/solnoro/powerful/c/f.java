@@ -2,10 +2,8 @@ package com.solnoro.powerful.c;
 
 import android.content.Context;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.solnoro.test.R;
@@ -13,26 +11,16 @@ import com.solnoro.test.R;
 /**
  * 频道列表的节目栏，数据为 EPG 的 {"code":200,"pos":n,"data":[{"name","starttime"}]}
  */
-public class f extends BaseAdapter {
-	private Context a;
+public class f extends ColumnAdapter {
 	private com.a.a.b_2 b;
-	private int c;
+	// 可以回看
 	private boolean d;
 	private c e;
-	private ViewGroup g;
 
 	public f(Context context, com.a.a.e epg, int pos, boolean replay) {
-		a = context;
+		super(context, pos);
 		b = epg.d("data");
-		c = pos;
 		d = replay;
-	}
-
-	// 标出当前节目
-	public void d(int current) {
-		c = current;
-		for (int i = 0; g != null && i < g.getChildCount(); i++)
-			g.getChildAt(i).setActivated(i == current);
 	}
 
 	public void a(c listener) {
@@ -50,42 +38,32 @@ public class f extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
-		g = parent;
-		View row = LayoutInflater.from(a).inflate(R.layout.item_epg, parent, false);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View row = row(R.layout.item_epg, parent, position);
 		com.a.a.e program = b.a(position);
 		((TextView) row.findViewById(R.id.tv_epg_name)).setText(program.f("name"));
 		((TextView) row.findViewById(R.id.tv_epg_time)).setText(program
 				.f("starttime"));
-		// 可以回看的节目
+		// 当前节目之前的可以回看
 		row.findViewById(R.id.ez_backview).setVisibility(
 				d && position < c ? View.VISIBLE : View.INVISIBLE);
-		row.setActivated(position == c);
-		row.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (e != null)
-					e.a(v, position, b);
-			}
-		});
-		row.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-			@Override
-			public void onFocusChange(View v, boolean hasFocus) {
-				if (e != null)
-					e.a(v, hasFocus, position);
-			}
-		});
-		row.setOnKeyListener(new View.OnKeyListener() {
-			@Override
-			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				return e != null && e.a(v, position, event);
-			}
-		});
 		return row;
+	}
+
+	@Override
+	void click(View row, int position) {
+		if (e != null)
+			e.a(row, position, b);
+	}
+
+	@Override
+	void focus(View row, boolean hasFocus, int position) {
+		if (e != null)
+			e.a(row, hasFocus, position);
+	}
+
+	@Override
+	boolean key(View row, int position, KeyEvent event) {
+		return e != null && e.a(row, position, event);
 	}
 }
