@@ -92,10 +92,14 @@ public class ChannelListTest extends App {
 		assertEquals("新闻联播", text(R.id.tv_next_program_name));
 		assertEquals("19:00", text(R.id.tv_next_program_time));
 		View panel = openList();
-		popupKey(KeyEvent.KEYCODE_DPAD_RIGHT);
+		((ViewGroup) panel.findViewById(R.id.vg_classification)).getChildAt(2).requestFocus();
+		((ViewGroup) panel.findViewById(R.id.vg_channel_name)).getChildAt(2).requestFocus();
+		popupKey(KeyEvent.KEYCODE_DPAD_RIGHT); // on 戊台, an rtsp channel: earlier programmes replay
 		ViewGroup programmes = (ViewGroup) panel.findViewById(R.id.vg_epg);
 		until(() -> programmes.getChildCount() == 3);
 		assertEquals("朝闻天下", row(programmes, 0, R.id.tv_epg_name));
+		assertEquals(View.VISIBLE, programmes.getChildAt(0).findViewById(R.id.ez_backview).getVisibility());
+		assertEquals(View.INVISIBLE, programmes.getChildAt(1).findViewById(R.id.ez_backview).getVisibility());
 		served.put("/epg.json", "{\"code\":404}");
 		popupKey(KeyEvent.KEYCODE_DPAD_LEFT);
 		popupKey(KeyEvent.KEYCODE_DPAD_RIGHT);

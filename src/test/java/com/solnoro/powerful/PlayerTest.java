@@ -106,6 +106,8 @@ public class PlayerTest extends App {
 		XVideoView view = (XVideoView) activity.findViewById(R.id.mplayer);
 		until(() -> view.getCurrentPosition() >= 30000);
 		assertTrue(view.getCurrentPosition() < 31000);
+		key(KeyEvent.KEYCODE_DPAD_LEFT); // its own seek controls, not another line
+		assertEquals("http://v/vod1", played);
 	}
 
 	@Test
