@@ -2230,7 +2230,7 @@ public class PlayerActivity extends Activity implements
 		messageHandler.sendMessage(msg);
 	}
 
-	private String formatSeconds(int seconds) {
+	static String formatSeconds(int seconds) {
 		int s = seconds % 60;
 		int m = seconds / 60 % 60;
 		int h = seconds / 3600;

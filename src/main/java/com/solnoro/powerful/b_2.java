@@ -34,11 +34,9 @@ public class b_2 implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		if (PlayerActivity.seekingProgrammatically)
 			return;
-		int seconds = a.getProgress();
-		PlayerActivity.playseekTime = new SimpleDateFormat("yyyyMMdd")
+		PlayerActivity.playseekTime = PlayerActivity.compactDateFormat
 				.format(PlayerActivity.timeshiftDate)
-				+ String.format("%02d%02d%02d", seconds / 3600, seconds / 60 % 60,
-						seconds % 60) + "-"
+				+ PlayerActivity.formatSeconds(a.getProgress()) + "-"
 				+ new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 		if (b != null)
 			b.a(PlayerActivity.playseekTime);

@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 /** Starts the app in Robolectric against a loopback provider; helpers for the tests. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class App {
-	/** Path → body served; other paths come from stubs/provider, /ts is the time. */
+	/** Path → body served; other paths come from stubs/provider. */
 	protected final Map<String, String> served = new HashMap<>();
 	protected HttpServer server;
 	protected String base;
@@ -53,7 +53,6 @@ public abstract class App {
 		server.createContext("/", ex -> {
 			String path = ex.getRequestURI().getPath();
 			byte[] body = served.containsKey(path) ? served.get(path).getBytes("UTF-8")
-					: path.equals("/ts") ? ("" + System.currentTimeMillis() / 1000).getBytes()
 					: Files.exists(Paths.get("stubs/provider" + path)) ? Files.readAllBytes(Paths.get("stubs/provider" + path))
 					: null;
 			ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
