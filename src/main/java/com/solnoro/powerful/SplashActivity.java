@@ -30,7 +30,7 @@ public class SplashActivity extends Activity {
 			"北京", "上海", "广东"));
 	// 剩余天数，账号类型(999 永不到期，5 隐藏账号)，账号，套餐
 	public static int e = 0;
-	public static int H = 999;
+	public static int H = 0;
 	public static String x = "";
 	public static String c_3 = "";
 	public static String p = "";
