@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
@@ -41,7 +42,12 @@ public class EzChannelListView extends LinearLayout {
 
 	private void c() {
 		boolean focused = hasFocus();
+		// 去掉有焦点的行时，焦点不交给窗口里的别的行(它的监听者会再重建这一栏)
+		ViewGroup root = (ViewGroup) getRootView();
+		int focusability = root.getDescendantFocusability();
+		root.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
 		removeAllViews();
+		root.setDescendantFocusability(focusability);
 		for (int i = 0; a != null && i < a.getCount(); i++)
 			addView(a.getView(i, null, this));
 		if (focused)

@@ -14,6 +14,9 @@ import com.solnoro.test.R;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 public class ChannelListTest extends App {
 	static final String LIST = list("新闻", "甲台,http://a/1", "乙台,http://a/2")
 			+ list("体育", "丙台,http://b/1", "丁台,http://b/2", "戊台,rtsp://b/3");
@@ -50,6 +53,8 @@ public class ChannelListTest extends App {
 		popupKey(KeyEvent.KEYCODE_MENU);
 		assertEquals("已经为你收藏啦！", toast());
 		assertEquals(View.VISIBLE, ((ViewGroup) channels).getChildAt(0).findViewById(R.id.iv_flavor).getVisibility());
+		popupKey(KeyEvent.KEYCODE_DPAD_DOWN);
+		popupKey(KeyEvent.KEYCODE_MENU);
 		controller.pause().stop().destroy();
 		start(LIST);
 		View panel = openList();
@@ -59,7 +64,8 @@ public class ChannelListTest extends App {
 		((ViewGroup) channels).getChildAt(0).requestFocus();
 		popupKey(KeyEvent.KEYCODE_MENU);
 		assertEquals("取消收藏！", toast());
-		assertEquals(0, ((ViewGroup) channels).getChildCount());
+		assertEquals(1, ((ViewGroup) channels).getChildCount());
+		assertEquals("乙台", row(channels, 0, R.id.tv_channel_name));
 	}
 
 	@Test
@@ -71,13 +77,17 @@ public class ChannelListTest extends App {
 		View channels = panel.findViewById(R.id.vg_channel_name);
 		((ViewGroup) panel.findViewById(R.id.vg_classification)).getChildAt(2).requestFocus();
 		assertEquals("******", row(channels, 0, R.id.tv_channel_name));
-		((ViewGroup) channels).getChildAt(0).performClick();
+		((ViewGroup) channels).getChildAt(0).requestFocus();
+		popupKey(KeyEvent.KEYCODE_DPAD_CENTER);
 		answer("1234", DialogInterface.BUTTON_POSITIVE);
 		assertEquals("密码错误!", toast());
 		assertEquals("******", row(channels, 0, R.id.tv_channel_name));
-		((ViewGroup) channels).getChildAt(0).performClick();
+		popupKey(KeyEvent.KEYCODE_DPAD_CENTER);
 		answer("8888", DialogInterface.BUTTON_POSITIVE);
+		assertEquals(3, ((ViewGroup) channels).getChildCount());
 		assertEquals("丙台", row(channels, 0, R.id.tv_channel_name));
+		popupKey(KeyEvent.KEYCODE_DPAD_CENTER);
+		untilPlayed("http://b/1");
 	}
 
 	@Test
@@ -100,6 +110,13 @@ public class ChannelListTest extends App {
 		assertEquals("朝闻天下", row(programmes, 0, R.id.tv_epg_name));
 		assertEquals(View.VISIBLE, programmes.getChildAt(0).findViewById(R.id.ez_backview).getVisibility());
 		assertEquals(View.INVISIBLE, programmes.getChildAt(1).findViewById(R.id.ez_backview).getVisibility());
+		popupKey(KeyEvent.KEYCODE_DPAD_DOWN);
+		assertTrue(programmes.getChildAt(2).hasFocus());
+		popupKey(KeyEvent.KEYCODE_DPAD_UP);
+		popupKey(KeyEvent.KEYCODE_DPAD_UP);
+		popupKey(KeyEvent.KEYCODE_DPAD_CENTER); // 朝闻天下, earlier today
+		String seek = "rtsp://b/3?playseek=" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "060000-";
+		until(() -> played.startsWith(seek));
 		served.put("/epg.json", "{\"code\":404}");
 		popupKey(KeyEvent.KEYCODE_DPAD_LEFT);
 		popupKey(KeyEvent.KEYCODE_DPAD_RIGHT);

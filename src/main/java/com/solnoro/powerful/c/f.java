@@ -64,6 +64,16 @@ public class f extends ColumnAdapter {
 
 	@Override
 	boolean key(View row, int position, KeyEvent event) {
-		return e != null && e.a(row, position, event);
+		boolean handled = e != null && e.a(row, position, event);
+		// 上下键移动、确定键点击，不论监听者怎么回答
+		switch (event.getKeyCode()) {
+		case KeyEvent.KEYCODE_DPAD_UP:
+		case KeyEvent.KEYCODE_DPAD_DOWN:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
+			return false;
+		default:
+			return handled;
+		}
 	}
 }
