@@ -755,6 +755,7 @@ public class PlayerActivity extends Activity implements
 		noticeText.setText("时移日期:" + chineseDateFormat.format(new Date())
 				+ "(今日)\n\n提示:上下切换日期 点击暂停");
 		timeshiftDate = new Date();
+		updateSeekMaxToday();
 		File emojiFolder = new File(emojiDir);
 		if (!emojiFolder.exists()) {
 			emojiFolder.mkdirs();
@@ -2341,7 +2342,7 @@ public class PlayerActivity extends Activity implements
 							stallCount = 0;
 						}
 						if (stallCount > replayStallLimit) {
-							selectChannel(channelIndex);
+							playCurrentChannel();
 							stallCount = 0;// 复位
 						}
 					}

@@ -3,6 +3,7 @@ package com.solnoro.powerful;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.TrafficStats;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import com.view.XVideoView;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.text.SimpleDateFormat;
 import java.util.Base64;
@@ -120,17 +122,29 @@ public class PlayerTest extends App {
 		IndicatorSeekBar bar = (IndicatorSeekBar) activity.findViewById(R.id.ez_progressbar);
 		assertTrue(bar.getWidth() > 0);
 		long t = SystemClock.uptimeMillis();
-		int s = bar.getMax(); // dragged to the end
 		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth(), 1, 0));
 		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth(), 1, 0));
-		String seek = "rtsp://r/1?playseek=" + new SimpleDateFormat("yyyyMMdd").format(new Date())
-				+ String.format("%02d%02d%02d-", s / 3600, s / 60 % 60, s % 60);
-		until(() -> played.startsWith(seek));
+		until(() -> played.startsWith("rtsp://r/1?playseek="));
+		Date seek = new SimpleDateFormat("yyyyMMddHHmmss").parse(played.substring(20, 34)); // the bar's end: now
+		assertTrue(Math.abs(seek.getTime() - System.currentTimeMillis()) < 60000);
 		key(KeyEvent.KEYCODE_DPAD_UP);
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DATE, -1);
 		assertTrue(text(R.id.ez_p_notice).startsWith("时移日期:"
 				+ new SimpleDateFormat("yyyy年MM月dd日").format(day.getTime()) + "(昨天)"));
+	}
+
+	@Test
+	public void aStallUnderTheSetRateReloadsTheChannel() throws Exception {
+		start(TWO);
+		untilPlayed("http://a/1");
+		setting(2, 1); // 断流控制 → 30k以下5秒; the channel list never opened
+		played = null;
+		for (int i = 0; i < 8 && played == null; i++) {
+			ShadowTrafficStats.setTotalRxBytes((int) TrafficStats.getTotalRxBytes() + 10240); // 10 KB/s
+			later(1000);
+		}
+		assertEquals("http://a/1", played);
 	}
 
 	@Test
