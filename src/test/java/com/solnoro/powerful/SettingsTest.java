@@ -1,9 +1,14 @@
 package com.solnoro.powerful;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,6 +17,7 @@ import android.widget.TextView;
 import com.solnoro.test.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class SettingsTest extends App {
 	static final String LIST = list("新闻", "甲台,rtsp://a/1") + list("体育", "丙台,http://b/1");
@@ -40,6 +46,35 @@ public class SettingsTest extends App {
 		start(LIST);
 		untilPlayed("rtsp://a/1");
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.mplayer).getVisibility());
+	}
+
+	/** The 应用设置 column's rows 开机自启 … 时钟长显 as shown. */
+	static String switches(ListView right) {
+		StringBuilder rows = new StringBuilder();
+		for (int i = 0; i < 4; i++)
+			rows.append('[').append(((TextView) right.getAdapter().getView(i, null, right)).getText()).append(']');
+		return rows.toString();
+	}
+
+	static Intent boot() {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	@Test
+	public void switchesMarkWhatIsOnAndAutoStartOpensTheAppAtBoot() throws Exception {
+		start(LIST);
+		key(KeyEvent.KEYCODE_MENU);
+		View panel = popup().getContentView();
+		((ListView) panel.findViewById(R.id.lv_setting_left)).performItemClick(null, 6, 6); // 应用设置
+		ListView right = (ListView) panel.findViewById(R.id.lv_setting_right);
+		assertEquals("[开机自启][显示网速  √][屏幕旋转  √][时钟长显]", switches(right));
+		assertNull(boot());
+		right.performItemClick(null, 0, 0); // 开机自启
+		assertEquals("允许自启动！", toast());
+		assertEquals("[开机自启  √][显示网速  √][屏幕旋转  √][时钟长显]", switches(right));
+		assertEquals(SplashActivity.class.getName(), boot().getComponent().getClassName());
 	}
 
 	@Test

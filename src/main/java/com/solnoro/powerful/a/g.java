@@ -1,6 +1,7 @@
 package com.solnoro.powerful.a;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,9 +59,13 @@ public class g extends BaseAdapter {
 		TextView row = (TextView) (convertView != null ? convertView
 				: LayoutInflater.from(b).inflate(R.layout.item_setting, parent, false));
 		String text = c.get(position);
-		// 当前值不在列表里时(应用设置)列出各项开关
-		if (d >= c.size())
-			text += e.e("Toggle" + position) ? "  √" : "";
+		// 当前值不在列表里时(应用设置)标出开着的开关：开机自启、显示网速、屏幕旋转、时钟长显、换台反转
+		SharedPreferences p = b.getSharedPreferences("live", Context.MODE_PRIVATE);
+		boolean[] on = {p.getBoolean("autoStart", false), p.getBoolean("showNet", true),
+				p.getBoolean("allowScreenScroll", true), !p.getBoolean("b_ezclock", true),
+				p.getBoolean("reverseUDByScroll", false)};
+		if (d >= c.size() && position < on.length)
+			text += on[position] ? "  √" : "";
 		if (e.e("Hide" + c.get(position)))
 			text += "  (已屏蔽)";
 		row.setText(text);
