@@ -47,7 +47,7 @@ public class SplashActivity extends Activity {
 	public static int g = 30;
 	public static int r = 10;
 	// 1：每 J 毫秒检查节目源
-	public static int K = 0;
+	public static int K = 1;
 	public static long J = 3600000L;
 	public static String o = "";
 	public static String s = "";

@@ -1,5 +1,6 @@
 package com.solnoro.powerful;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +17,12 @@ import org.junit.Test;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 
 public class ServerTest extends App {
@@ -44,6 +48,25 @@ public class ServerTest extends App {
 		Intent[] install = new Intent[1];
 		until(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/provider/tv.apk")),
+				Files.readAllBytes(Paths.get(install[0].getData().getPath())));
+	}
+
+	@Test
+	public void listIsFetchedAgainEachPeriodAndAChangedOneReplacesTheChannels() throws Exception {
+		served.put("/list/北京.txt", PlayerTest.TWO);
+		SplashActivity.J = 300;
+		startWithSplash();
+		SplashActivity.J = 3600000L;
+		untilPlayed("http://a/1");
+		served.put("/list/北京.txt", list("新列表", "新台,http://x/1"));
+		until(() -> PlayerActivity.channelGroups.get(1).a.equals("新列表"));
+		// the check's timer outlives the activity: stop it by failing its next send
+		controller.pause().stop().destroy();
+		controller = null;
+		Field handler = PlayerActivity.class.getDeclaredField("messageHandler");
+		handler.setAccessible(true);
+		handler.set(activity, null);
 	}
 
 	@Test
