@@ -140,11 +140,11 @@ public class PlayerTest extends App {
 		untilPlayed("http://a/1");
 		setting(2, 1); // 断流控制 → 30k以下5秒; the channel list never opened
 		played = null;
-		for (int i = 0; i < 8 && played == null; i++) {
+		for (int i = 0; i < 8; i++) {
 			ShadowTrafficStats.setTotalRxBytes((int) TrafficStats.getTotalRxBytes() + 10240); // 10 KB/s
 			later(1000);
 		}
-		assertEquals("http://a/1", played);
+		untilPlayed("http://a/1");
 	}
 
 	@Test
