@@ -60,12 +60,13 @@ public class g extends BaseAdapter {
 				: LayoutInflater.from(b).inflate(R.layout.item_setting, parent, false));
 		String text = c.get(position);
 		// 当前值不在列表里时(应用设置)标出开着的开关：开机自启、显示网速、屏幕旋转、时钟长显、换台反转
-		SharedPreferences p = b.getSharedPreferences("live", Context.MODE_PRIVATE);
-		boolean[] on = {p.getBoolean("autoStart", false), p.getBoolean("showNet", true),
-				p.getBoolean("allowScreenScroll", true), !p.getBoolean("b_ezclock", true),
-				p.getBoolean("reverseUDByScroll", false)};
-		if (d >= c.size() && position < on.length)
+		if (d >= c.size() && position < 5) {
+			SharedPreferences p = b.getSharedPreferences("live", Context.MODE_PRIVATE);
+			boolean[] on = {p.getBoolean("autoStart", false), p.getBoolean("showNet", true),
+					p.getBoolean("allowScreenScroll", true), !p.getBoolean("b_ezclock", true),
+					p.getBoolean("reverseUDByScroll", false)};
 			text += on[position] ? "  √" : "";
+		}
 		if (e.e("Hide" + c.get(position)))
 			text += "  (已屏蔽)";
 		row.setText(text);
