@@ -78,6 +78,8 @@ public class EzChannelListView extends LinearLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		// 外面的ScrollView建时自设可获焦点，方向键只该落到行上
+		((View) getParent()).setFocusable(false);
 		if (p) {
 			p = false;
 			// 各行挂上窗口之后

@@ -184,11 +184,23 @@ public abstract class App {
 
 	/** Sends a key to the popup window shown last, once it is laid out. */
 	protected static void popupKey(int code) {
-		later(100);
-		View root = popup().getContentView().getRootView();
-		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		press(popup().getContentView().getRootView(), code);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Hands a window a key; an arrow that no view takes moves the focus, as the window does. */
+	protected static void press(View root, int code) {
+		later(100);
+		boolean handled = root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+				: code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+				: code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+				: code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+		View focused = root.findFocus();
+		View next = handled || direction == 0 || focused == null ? null : focused.focusSearch(direction);
+		if (next != null)
+			next.requestFocus(direction);
 	}
 
 	protected static PopupWindow popup() {

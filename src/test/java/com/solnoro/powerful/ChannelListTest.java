@@ -26,22 +26,21 @@ public class ChannelListTest extends App {
 	}
 
 	@Test
-	public void okOpensListAndPlaysTheChosenChannel() throws Exception {
-		start(LIST);
+	public void okOpensListAndTheRemoteAloneChoosesAChannel() throws Exception {
+		start(list("新闻", "甲台,http://a/1", "乙台,http://a/2") + list("体育", "丙台,http://b/1"));
 		untilPlayed("http://a/1");
 		View panel = openList();
 		View groups = panel.findViewById(R.id.vg_classification);
 		View channels = panel.findViewById(R.id.vg_channel_name);
 		assertEquals(3, ((ViewGroup) groups).getChildCount());
-		assertEquals("体育", row(groups, 2, R.id.tv_classification));
 		assertEquals("乙台", row(channels, 1, R.id.tv_channel_name));
-		((ViewGroup) groups).getChildAt(2).requestFocus();
-		assertEquals("丙台", row(channels, 0, R.id.tv_channel_name));
-		((ViewGroup) groups).getChildAt(1).requestFocus();
-		((ViewGroup) channels).getChildAt(0).requestFocus();
+		popupKey(KeyEvent.KEYCODE_DPAD_LEFT); // 我的收藏, level with 甲台
 		popupKey(KeyEvent.KEYCODE_DPAD_DOWN);
+		popupKey(KeyEvent.KEYCODE_DPAD_DOWN); // 体育, its row below the one channel's
+		assertEquals(1, ((ViewGroup) channels).getChildCount());
+		popupKey(KeyEvent.KEYCODE_DPAD_RIGHT);
 		popupKey(KeyEvent.KEYCODE_DPAD_CENTER);
-		untilPlayed("http://a/2");
+		untilPlayed("http://b/1");
 		assertFalse(popup().isShowing());
 	}
 

@@ -74,20 +74,6 @@ public class Start extends App {
 		return next == null || next.getComponent() == null ? top : follow(open(next), 2000);
 	}
 
-	static void press(View root, int code) {
-		later(100);
-		boolean handled = root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-		int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
-				: code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
-				: code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
-				: code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-		View focused = root.findFocus();
-		View next = handled || direction == 0 || focused == null ? null : focused.focusSearch(direction);
-		if (next != null)
-			next.requestFocus(direction);
-	}
-
 	@SuppressWarnings("unchecked")
 	static List<View> windows() throws Exception {
 		Class<?> global = Class.forName("android.view.WindowManagerGlobal");
