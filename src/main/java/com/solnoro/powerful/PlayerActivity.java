@@ -203,6 +203,7 @@ public class PlayerActivity extends Activity implements
 	private View selectedGroupView;
 	private ScrollTextView adText;
 	private Timer heartbeatTimer;
+	private Timer sourceTimer;
 	private TextView settingsTitle;
 	private TextView accountText;
 	private TextView ispText;
@@ -628,6 +629,13 @@ public class PlayerActivity extends Activity implements
 								} else {
 									importChannelText(responseBody, true);
 								}
+								// 提示显示完后结束本线程的消息循环
+								new Handler().postDelayed(new Runnable() {
+									@Override
+									public void run() {
+										Looper.myLooper().quit();
+									}
+								}, 5000L);
 								Looper.loop();
 							}
 
@@ -2188,6 +2196,7 @@ public class PlayerActivity extends Activity implements
 			while ((line = br.readLine()) != null) {
 				ret += line + "\n";
 			}
+			br.close();
 		} catch (Exception e) {
 			ret = "";
 		}
@@ -2359,6 +2368,7 @@ public class PlayerActivity extends Activity implements
 			heartbeatTimer = new Timer();
 		} else {
 			heartbeatTimer.cancel();
+			heartbeatTimer = new Timer();
 		}
 
 		heartbeatTimer.schedule(new TimerTask() {
@@ -2373,7 +2383,8 @@ public class PlayerActivity extends Activity implements
 			}
 		}, 6000L, 6000L);
 		if (SplashActivity.K == 1) {
-			new Timer().schedule(new TimerTask() {
+			sourceTimer = new Timer();
+			sourceTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					sendEmptyMessageWhat(35);
@@ -2715,8 +2726,8 @@ public class PlayerActivity extends Activity implements
 			this.ijkVideoView.setUserAgent(userAgent);
 
 			streamUrl = streamUrl + "&t=" + appTimeSeconds + "&sign=" + hash;
-		}
-		ijkVideoView.setUserAgent("RETURNTR");
+		} else
+			ijkVideoView.setUserAgent("RETURNTR");
 		sendEmptyMessageWhat(30);
 		sendEmptyMessageWhat(27);
 		sendEmptyMessageWhat(14);
@@ -3432,7 +3443,9 @@ public class PlayerActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		try {
-			mpcPlayer.MPCStop();
+			messageHandler.removeCallbacksAndMessages(null);
+			if (mpcPlayer != null)
+				mpcPlayer.MPCStop();
 			ijkVideoView.a();
 			xVideoView.stopPlayback();
 			heartbeatTimer.cancel();
@@ -3950,6 +3963,14 @@ public class PlayerActivity extends Activity implements
 		} catch (Exception e) {
 		}
 		heartbeatTimer.cancel();
+		if (sourceTimer != null)
+			sourceTimer.cancel();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		startTimers();
 	}
 
 	@Override
@@ -4016,8 +4037,8 @@ public class PlayerActivity extends Activity implements
 					totalSize = conn.getContentLength();
 				else {
 					try {
-						totalSize = (int) Float.parseFloat(g.d) * 1000
-								* 1000;
+						totalSize = (int) (Float.parseFloat(g.d) * 1000
+								* 1000);
 					} catch (Exception e) {
 						com.b.a.a.a.a.a.a_2.a(e);
 					}
@@ -4025,7 +4046,7 @@ public class PlayerActivity extends Activity implements
 				while ((len = is.read(buffer)) != -1) {
 					fos.write(buffer, 0, len);
 					readSize += len;
-					downloadProgress.setProgress(readSize * 100 / totalSize);
+					downloadProgress.setProgress(totalSize > 0 ? (int) (readSize * 100L / totalSize) : 0);
 				}
 				downloading = false;
 				Message msg = Message.obtain();

@@ -17,7 +17,6 @@ import org.junit.Test;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -36,20 +35,38 @@ public class ServerTest extends App {
 
 	@Test
 	public void updateShowsAtStartAndDownloadsThenAsksToInstall() throws Exception {
-		served.put("/update.json", "{\"update\":1,\"force\":0,\"content\":\"新功能\",\"size\":\"0.1\",\"url\":\""
-				+ base + "/tv.apk\",\"version\":\"2.0\"}");
-		startWithSplash();
-		later(1000);
-		View dialog = popup().getContentView();
+		// past 21 MB, where the bytes read times 100 no longer fit an int
+		String apk = "x".repeat(22 << 20);
+		served.put("/tv.apk", apk);
+		View dialog = update(base + "/tv.apk", "23");
 		assertEquals("2.0", ((android.widget.TextView) dialog.findViewById(R.id.tv_update_version)).getText());
 		dialog.findViewById(R.id.tv_update_ok).performClick();
 		ProgressBar progress = (ProgressBar) dialog.findViewById(R.id.pb_downloading);
 		until(() -> progress.getProgress() == 100);
+		Intent install = installed();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertArrayEquals(apk.getBytes(), Files.readAllBytes(Paths.get(install.getData().getPath())));
+	}
+
+	@Test
+	public void updateFromGiteeUnderOneMegabyteStillDownloads() throws Exception {
+		served.put("/gitee/tv.apk", "apk");
+		update(base + "/gitee/tv.apk", "0.1").findViewById(R.id.tv_update_ok).performClick();
+		assertEquals("apk", new String(Files.readAllBytes(Paths.get(installed().getData().getPath()))));
+	}
+
+	private View update(String url, String size) throws Exception {
+		served.put("/update.json", "{\"update\":1,\"force\":0,\"content\":\"新功能\",\"size\":\"" + size
+				+ "\",\"url\":\"" + url + "\",\"version\":\"2.0\"}");
+		startWithSplash();
+		later(1000);
+		return popup().getContentView();
+	}
+
+	private Intent installed() throws Exception {
 		Intent[] install = new Intent[1];
 		until(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
-		assertEquals("application/vnd.android.package-archive", install[0].getType());
-		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/provider/tv.apk")),
-				Files.readAllBytes(Paths.get(install[0].getData().getPath())));
+		return install[0];
 	}
 
 	@Test
@@ -61,12 +78,6 @@ public class ServerTest extends App {
 		untilPlayed("http://a/1");
 		served.put("/list/北京.txt", list("新列表", "新台,http://x/1"));
 		until(() -> PlayerActivity.channelGroups.get(1).a.equals("新列表"));
-		// the check's timer outlives the activity: stop it by failing its next send
-		controller.pause().stop().destroy();
-		controller = null;
-		Field handler = PlayerActivity.class.getDeclaredField("messageHandler");
-		handler.setAccessible(true);
-		handler.set(activity, null);
 	}
 
 	@Test
