@@ -42,7 +42,7 @@ public class j {
 					while (true)
 						b(server.accept());
 				} catch (Exception e) {
-					com.b.a.a.a.a.a.a_2.a(e);
+					e.printStackTrace();
 				}
 			}
 		}).start();
@@ -83,7 +83,7 @@ public class j {
 			out.write(page);
 			socket.close();
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 		}
 	}
 

@@ -291,7 +291,7 @@ public class PlayerActivity extends Activity implements
 				try {
 					playCurrentUrl();
 				} catch (Exception e) {
-					com.b.a.a.a.a.a.a_2.a(e);
+					e.printStackTrace();
 				}
 				break;
 			case 3:
@@ -322,7 +322,7 @@ public class PlayerActivity extends Activity implements
 								try {
 									bottomEpg.setVisibility(View.GONE);
 								} catch (Exception e) {
-									com.b.a.a.a.a.a.a_2.a(e);
+									e.printStackTrace();
 								}
 							}
 						};
@@ -347,7 +347,7 @@ public class PlayerActivity extends Activity implements
 							+ "]";
 					channelNameLoading.setText(buildEmojiText(sourceName, false));
 				} catch (Exception e) {
-					com.b.a.a.a.a.a.a_2.a(e);
+					e.printStackTrace();
 				}
 				loadingView.setVisibility(View.VISIBLE);
 				FrameLayout.LayoutParams clockParams = (FrameLayout.LayoutParams) clockView
@@ -364,7 +364,7 @@ public class PlayerActivity extends Activity implements
 					streamUrl = msg.obj.toString();
 					startPlayerThread();
 				} catch (Exception e) {
-					com.b.a.a.a.a.a.a_2.a(e);
+					e.printStackTrace();
 				}
 			}
 				break;
@@ -443,7 +443,7 @@ public class PlayerActivity extends Activity implements
 					streamUrl = new JSONObject(msg.obj.toString()).optString("hls");
 					startPlayerThread();
 				} catch (JSONException e) {
-					com.b.a.a.a.a.a.a_2.a(e);
+					e.printStackTrace();
 				}
 				break;
 			case 151:
@@ -587,7 +587,7 @@ public class PlayerActivity extends Activity implements
 		try {
 			inputServer.setText(channelListUrl);
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 		}
 		inputServer.setSingleLine();
 		AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -614,7 +614,7 @@ public class PlayerActivity extends Activity implements
 
 							@Override
 							public void a(Exception e) {
-								com.b.a.a.a.a.a.a_2.a(e);
+								e.printStackTrace();
 							}
 
 							@Override
@@ -866,7 +866,7 @@ public class PlayerActivity extends Activity implements
 					try {
 						settingsPopup.dismiss();
 					} catch (Exception e) {
-						com.b.a.a.a.a.a.a_2.a(e);
+						e.printStackTrace();
 					}
 				}
 			};
@@ -1065,7 +1065,7 @@ public class PlayerActivity extends Activity implements
 							try {
 								channelList.setSelectedPosition(0);
 							} catch (Exception e) {
-								com.b.a.a.a.a.a.a_2.a(e);
+								e.printStackTrace();
 							}
 						}
 						break;
@@ -1232,7 +1232,7 @@ public class PlayerActivity extends Activity implements
 		try {
 			playCurrentUrl();
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 		}
 	}
 
@@ -1246,7 +1246,7 @@ public class PlayerActivity extends Activity implements
 		try {
 			playCurrentUrl();
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 		}
 	}
 
@@ -1283,7 +1283,7 @@ public class PlayerActivity extends Activity implements
 				playCurrentChannel();
 			}
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 		}
 	}
 
@@ -1336,7 +1336,7 @@ public class PlayerActivity extends Activity implements
 				playCurrentChannel();
 			}
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 		}
 	}
 
@@ -1365,7 +1365,7 @@ public class PlayerActivity extends Activity implements
 			((TextView) findViewById(R.id.tv_next_program_time))
 					.setText("小猪天气");
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 			weatherShown = false;
 		}
 	}
@@ -1462,7 +1462,7 @@ public class PlayerActivity extends Activity implements
 		try {
 			bottomEpg.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 		}
 	}
 
@@ -1509,7 +1509,7 @@ public class PlayerActivity extends Activity implements
 									"\\[emoji:(.*)\\]", "");
 			}
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 		}
 		return ret;
 	}
@@ -1680,7 +1680,7 @@ public class PlayerActivity extends Activity implements
 				startActivity(viewIntent);
 			} catch (ActivityNotFoundException e) {
 				// 防止没有找到matching activity崩溃
-				com.b.a.a.a.a.a.a_2.a(e);
+				e.printStackTrace();
 			}
 		}
 	}
@@ -1731,13 +1731,13 @@ public class PlayerActivity extends Activity implements
 						startNumber++;
 						streamNum++;
 					} catch (Exception innerEx) {
-						com.b.a.a.a.a.a.a_2.a(innerEx);
+						innerEx.printStackTrace();
 					}
 				}
 				channelGroups.add(group);
 				catNum++;
 			} catch (Exception ex) {
-				com.b.a.a.a.a.a.a_2.a(ex);
+				ex.printStackTrace();
 			}
 		}
 		if (isUserInput == true)
@@ -1775,7 +1775,7 @@ public class PlayerActivity extends Activity implements
 				count++;
 			}
 		} catch (Exception ex) {
-			com.b.a.a.a.a.a.a_2.a(ex);
+			ex.printStackTrace();
 			span = sb;
 		}
 		return span;
@@ -1886,7 +1886,7 @@ public class PlayerActivity extends Activity implements
 				settings.b.add("线路" + (lineNumber + 1));
 			}
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 		}
 
 		settingsItems = new ArrayList<h>(20);
@@ -1949,7 +1949,7 @@ public class PlayerActivity extends Activity implements
 								try {
 									playCurrentUrl();
 								} catch (Exception e) {
-									com.b.a.a.a.a.a.a_2.a(e);
+									e.printStackTrace();
 								}
 							}
 							break;
@@ -2162,7 +2162,7 @@ public class PlayerActivity extends Activity implements
 				pos++;
 				nextTime = epgJson.a(pos).f("starttime");
 			} catch (Exception e) {
-				com.b.a.a.a.a.a.a_2.a(e);
+				e.printStackTrace();
 			}
 
 			((TextView) findViewById(R.id.tv_current_program_name))
@@ -2175,7 +2175,7 @@ public class PlayerActivity extends Activity implements
 					.setText(nextTime);
 			weatherShown = false;
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 			showEpgError();
 		}
 	}
@@ -2428,7 +2428,7 @@ public class PlayerActivity extends Activity implements
 		try {
 			playCurrentUrl();
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 		}
 	}
 
@@ -2514,7 +2514,7 @@ public class PlayerActivity extends Activity implements
 
 							@Override
 							public void a(Exception e) {
-								com.b.a.a.a.a.a.a_2.a(e);
+								e.printStackTrace();
 							}
 
 							@Override
@@ -2857,7 +2857,7 @@ public class PlayerActivity extends Activity implements
 				}
 			}
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 		}
 
 		channelList.Q = channelIndex;
@@ -2926,7 +2926,7 @@ public class PlayerActivity extends Activity implements
 								try {
 									updatePopup.dismiss();
 								} catch (Exception e) {
-									com.b.a.a.a.a.a.a_2.a(e);
+									e.printStackTrace();
 								}
 							}
 						});
@@ -2989,7 +2989,7 @@ public class PlayerActivity extends Activity implements
 			epgPosition = pos;
 			programAdapter.d(pos);
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 			Message msg = Message.obtain();
 			msg.what = 153;
 			messageHandler.sendMessage(msg);
@@ -3084,7 +3084,7 @@ public class PlayerActivity extends Activity implements
 					channelAdapter.c(target);
 					channelAdapter.a(target, channelAdapter.a());
 				} catch (Exception e) {
-					com.b.a.a.a.a.a.a_2.a(e);
+					e.printStackTrace();
 				}
 			}
 			found = false;
@@ -3129,7 +3129,7 @@ public class PlayerActivity extends Activity implements
 				channelPopup.dismiss();
 			}
 		} catch (Exception e) {
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 		}
 	}
 
@@ -3232,7 +3232,7 @@ public class PlayerActivity extends Activity implements
 								channelList.a(((com.solnoro.powerful.a.a_2) channelGroups
 										.get(typeIndex)).b.size());
 							} catch (Exception e) {
-								com.b.a.a.a.a.a.a_2.a(e);
+								e.printStackTrace();
 							}
 						}
 						break;
@@ -3243,7 +3243,7 @@ public class PlayerActivity extends Activity implements
 								channelList.a(0);
 							}
 						} catch (Exception e) {
-							com.b.a.a.a.a.a.a_2.a(e);
+							e.printStackTrace();
 						}
 						break;
 					case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -3307,7 +3307,7 @@ public class PlayerActivity extends Activity implements
 								Message msg = Message.obtain();
 								msg.what = 153;
 								messageHandler.sendMessage(msg);
-								com.b.a.a.a.a.a.a_2.a(e);
+								e.printStackTrace();
 							}
 
 							@Override
@@ -3330,7 +3330,7 @@ public class PlayerActivity extends Activity implements
 									Message msg = Message.obtain();
 									msg.what = 153;
 									messageHandler.sendMessage(msg);
-									com.b.a.a.a.a.a.a_2.a(e);
+									e.printStackTrace();
 								}
 							}
 						});
@@ -3343,7 +3343,7 @@ public class PlayerActivity extends Activity implements
 			Message msg = Message.obtain();
 			msg.what = 153;
 			messageHandler.sendMessage(msg);
-			com.b.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 		}
 	}
 
@@ -3736,7 +3736,7 @@ public class PlayerActivity extends Activity implements
 						try {
 							bottomEpg.setVisibility(View.GONE);
 						} catch (Exception e) {
-							com.b.a.a.a.a.a.a_2.a(e);
+							e.printStackTrace();
 						}
 				}
 			}
@@ -3942,7 +3942,7 @@ public class PlayerActivity extends Activity implements
 			try {
 				bottomEpg.setVisibility(View.GONE);
 			} catch (Exception e2) {
-				com.b.a.a.a.a.a.a_2.a(e2);
+				e2.printStackTrace();
 			}
 		} else {
 			try {
@@ -4040,7 +4040,7 @@ public class PlayerActivity extends Activity implements
 						totalSize = (int) (Float.parseFloat(g.d) * 1000
 								* 1000);
 					} catch (Exception e) {
-						com.b.a.a.a.a.a.a_2.a(e);
+						e.printStackTrace();
 					}
 				}
 				while ((len = is.read(buffer)) != -1) {
@@ -4054,7 +4054,7 @@ public class PlayerActivity extends Activity implements
 				messageHandler.sendMessage(msg);
 				installApk();
 			} catch (Exception e) {
-				com.b.a.a.a.a.a.a_2.a(e);
+				e.printStackTrace();
 				downloading = false;
 			} finally {
 				try {

@@ -65,13 +65,13 @@ public class g {
 					f = info.optString("url");
 					g_2 = info.optString("version");
 				} catch (Exception ex) {
-					com.b.a.a.a.a.a.a_2.a(ex);
+					ex.printStackTrace();
 				}
 				try {
 					SplashActivity.k = c.b(SplashActivity.l + "/list/"
 							+ URLEncoder.encode(q, "UTF-8") + ".txt", null);
 				} catch (Exception ex) {
-					com.b.a.a.a.a.a.a_2.a(ex);
+					ex.printStackTrace();
 					return;
 				}
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
