@@ -66,6 +66,8 @@ import android.widget.TextClock;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.anymediacloud.iptv.standard.ForceTV;
 import com.solnoro.powerful.a.h;
 import com.solnoro.powerful.b.c;
@@ -116,7 +118,6 @@ import java.util.regex.Pattern;
 import net.media.mpc;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -130,7 +131,7 @@ public class PlayerActivity extends Activity implements
 		IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener,
 		IMediaPlayer.OnInfoListener, IMediaPlayer.OnPreparedListener {
 	public static String streamUrl;
-	static com.a.a.e weatherJson;
+	static JSONObject weatherJson;
 	public static int groupIndex;
 	public static int epgPosition;
 	public static int settingsRowHeight;
@@ -440,7 +441,7 @@ public class PlayerActivity extends Activity implements
 				break;
 			case 103:
 				try {
-					streamUrl = new JSONObject(msg.obj.toString()).optString("hls");
+					streamUrl = new org.json.JSONObject(msg.obj.toString()).optString("hls");
 					startPlayerThread();
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -1342,18 +1343,18 @@ public class PlayerActivity extends Activity implements
 
 	private void showWeather() {
 		try {
-			com.a.a.e content = weatherJson.c("content");
-			com.a.a.b_2 weekJson = content.d("data");
-			com.a.a.e today = weekJson.a(0);
-			com.a.a.e tomorrow = weekJson.a(1);
+			JSONObject content = weatherJson.getJSONObject("content");
+			JSONArray weekJson = content.getJSONArray("data");
+			JSONObject today = weekJson.getJSONObject(0);
+			JSONObject tomorrow = weekJson.getJSONObject(1);
 
-			String today_wea = "今天" + content.f("city") + ":"
-					+ today.f("wea") + " 温度 " + "当前:"
-					+ today.f("tem") + "，白天:" + today.f("tem1") + "，晚上"
-					+ today.f("tem2") + "。 " + today.f("air_tips");
-			String tomorrow_wea = "明天" + content.f("city") + ":"
-					+ tomorrow.f("wea") + " 早:" + tomorrow.f("tem1") + ",晚"
-					+ tomorrow.f("tem2") + "。";
+			String today_wea = "今天" + content.getString("city") + ":"
+					+ today.getString("wea") + " 温度 " + "当前:"
+					+ today.getString("tem") + "，白天:" + today.getString("tem1") + "，晚上"
+					+ today.getString("tem2") + "。 " + today.getString("air_tips");
+			String tomorrow_wea = "明天" + content.getString("city") + ":"
+					+ tomorrow.getString("wea") + " 早:" + tomorrow.getString("tem1") + ",晚"
+					+ tomorrow.getString("tem2") + "。";
 			weatherShown = true;
 
 			((TextView) findViewById(R.id.tv_current_program_name))
@@ -1394,9 +1395,9 @@ public class PlayerActivity extends Activity implements
 							@Override
 							public void a(String responseBody) {
 								try {
-									com.a.a.e json = com.a.a.e
-											.b(responseBody);
-									Integer status = json.e("code");
+									JSONObject json = JSONObject
+											.parseObject(responseBody);
+									Integer status = json.getInteger("code");
 									if (status == 200) {
 										Message msg = Message.obtain();
 										msg.what = 152;
@@ -2148,19 +2149,19 @@ public class PlayerActivity extends Activity implements
 			int pos = 0;
 			String nextName = "暂无下一节目,祝你快乐每一天。";
 			String nextTime = "00:00";
-			com.a.a.e json = com.a.a.e.b(responseBody);
-			com.a.a.b_2 epgJson = json.d("data");
-			int responsePos = json.e("pos");
+			JSONObject json = JSONObject.parseObject(responseBody);
+			JSONArray epgJson = json.getJSONArray("data");
+			int responsePos = json.getInteger("pos");
 			if (responsePos >= 1)
 				pos = responsePos;
-			if (pos > json.d("data").size())
-				pos = json.d("data").size();
-			String curName = epgJson.a(pos).f("name");
-			String curTime = epgJson.a(pos).f("starttime");
+			if (pos > json.getJSONArray("data").size())
+				pos = json.getJSONArray("data").size();
+			String curName = epgJson.getJSONObject(pos).getString("name");
+			String curTime = epgJson.getJSONObject(pos).getString("starttime");
 			try {
-				nextName = epgJson.a(pos + 1).f("name");
+				nextName = epgJson.getJSONObject(pos + 1).getString("name");
 				pos++;
-				nextTime = epgJson.a(pos).f("starttime");
+				nextTime = epgJson.getJSONObject(pos).getString("starttime");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -2275,8 +2276,8 @@ public class PlayerActivity extends Activity implements
 							@Override
 							public void a(String responseBody) {
 								try {
-									com.a.a.e json = com.a.a.e.b(responseBody);
-									if (json.e("code").intValue() == 200) {
+									JSONObject json = JSONObject.parseObject(responseBody);
+									if (json.getInteger("code").intValue() == 200) {
 										weatherJson = json;
 									}
 								} catch (Exception e) {
@@ -2962,7 +2963,7 @@ public class PlayerActivity extends Activity implements
 	}
 
 	public void onEpgLoaded(String responseBody) {
-		com.a.a.e result = com.a.a.e.b(responseBody);
+		JSONObject result = JSONObject.parseObject(responseBody);
 		String jsonChannelUrl = "";
 		try {
 			jsonChannelUrl = ((com.solnoro.powerful.a.a_2) channelGroups
@@ -2981,11 +2982,11 @@ public class PlayerActivity extends Activity implements
 			programAdapter = new com.solnoro.powerful.c.f(this, result,
 					epgPosition, true);
 		try {
-			int pos = result.e("pos");
+			int pos = result.getInteger("pos");
 			if (pos < 1)
 				pos = 0;
-			if (pos > result.d("data").size())
-				pos = result.d("data").size();
+			if (pos > result.getJSONArray("data").size())
+				pos = result.getJSONArray("data").size();
 			epgPosition = pos;
 			programAdapter.d(pos);
 		} catch (Exception e) {
@@ -3000,11 +3001,11 @@ public class PlayerActivity extends Activity implements
 
 		programAdapter.a(new com.solnoro.powerful.c.c() {
 			@Override
-			public void a(View view, int position, com.a.a.b_2 epg) {
+			public void a(View view, int position, JSONArray epg) {
 				try {
 					if (view.findViewById(R.id.ez_backview).getVisibility() == View.VISIBLE) {
 						try {
-							epgStartTime = epg.a(position).f("starttime");
+							epgStartTime = epg.getJSONObject(position).getString("starttime");
 						} catch (Exception e) {
 							epgStartTime = "";
 						}
@@ -3313,9 +3314,9 @@ public class PlayerActivity extends Activity implements
 							@Override
 							public void a(String responseBody) {
 								try {
-									com.a.a.e json = com.a.a.e
-											.b(responseBody);
-									Integer status = json.e("code");
+									JSONObject json = JSONObject
+											.parseObject(responseBody);
+									Integer status = json.getInteger("code");
 									if (status == 200) {
 										Message msg = Message.obtain();
 										msg.what = 151;

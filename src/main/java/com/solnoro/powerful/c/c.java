@@ -3,11 +3,13 @@ package com.solnoro.powerful.c;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
+
 /**
  * 节目栏的事件
  */
 public interface c {
-	void a(View view, int position, com.a.a.b_2 epg);
+	void a(View view, int position, JSONArray epg);
 
 	void a(View convertView, boolean hasFocus, int adapterPosition);
 

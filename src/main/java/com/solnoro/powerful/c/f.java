@@ -6,20 +6,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.solnoro.test.R;
 
 /**
  * 频道列表的节目栏，数据为 EPG 的 {"code":200,"pos":n,"data":[{"name","starttime"}]}
  */
 public class f extends ColumnAdapter {
-	private com.a.a.b_2 b;
+	private JSONArray b;
 	// 可以回看
 	private boolean d;
 	private c e;
 
-	public f(Context context, com.a.a.e epg, int pos, boolean replay) {
+	public f(Context context, JSONObject epg, int pos, boolean replay) {
 		super(context, pos);
-		b = epg.d("data");
+		b = epg.getJSONArray("data");
 		d = replay;
 	}
 
@@ -34,16 +36,16 @@ public class f extends ColumnAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return b.a(position);
+		return b.getJSONObject(position);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = row(R.layout.item_epg, parent, position);
-		com.a.a.e program = b.a(position);
-		((TextView) row.findViewById(R.id.tv_epg_name)).setText(program.f("name"));
+		JSONObject program = b.getJSONObject(position);
+		((TextView) row.findViewById(R.id.tv_epg_name)).setText(program.getString("name"));
 		((TextView) row.findViewById(R.id.tv_epg_time)).setText(program
-				.f("starttime"));
+				.getString("starttime"));
 		// 当前节目之前的可以回看
 		row.findViewById(R.id.ez_backview).setVisibility(
 				d && position < c ? View.VISIBLE : View.INVISIBLE);
