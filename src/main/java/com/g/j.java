@@ -6,8 +6,8 @@ import android.os.Looper;
 
 import com.solnoro.powerful.PlayerActivity;
 import com.solnoro.powerful.SplashActivity;
-import com.solnoro.powerful.a.a_2;
-import com.solnoro.powerful.a.c;
+import com.solnoro.powerful.a.Channel;
+import com.solnoro.powerful.a.ChannelGroup;
 import com.tvbus.engine.TVCore;
 
 import java.io.BufferedReader;
@@ -91,11 +91,11 @@ public class j {
 	private String c() {
 		StringBuilder page = new StringBuilder(
 				"<html><head><meta charset=\"utf-8\"><title>后台</title></head><body>");
-		for (a_2 group : PlayerActivity.channelGroups) {
-			page.append("<h3>").append(group.a).append("</h3><ul>");
-			for (c channel : group.b)
-				page.append("<li>").append(channel.a).append(' ')
-						.append(channel.b).append("</li>");
+		for (ChannelGroup group : PlayerActivity.channelGroups) {
+			page.append("<h3>").append(group.name).append("</h3><ul>");
+			for (Channel channel : group.channels)
+				page.append("<li>").append(channel.number).append(' ')
+						.append(channel.name).append("</li>");
 			page.append("</ul>");
 		}
 		page.append("<form method=\"post\"><textarea name=\"list\" rows=\"20\" cols=\"80\">")

@@ -69,6 +69,8 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.anymediacloud.iptv.standard.ForceTV;
+import com.solnoro.powerful.a.Channel;
+import com.solnoro.powerful.a.ChannelGroup;
 import com.solnoro.powerful.a.h;
 import com.solnoro.powerful.b.c;
 import com.solnoro.test.R;
@@ -342,8 +344,8 @@ public class PlayerActivity extends Activity implements
 			// 显示loading界面
 			{
 				try {
-					String sourceName = ((com.solnoro.powerful.a.a_2) channelGroups
-							.get(typeIndex)).b.get(channelIndex).b
+					String sourceName = channelGroups
+							.get(typeIndex).channels.get(channelIndex).name
 							+ " [线路" + (lineIndex + 1) + "/" + lineUrls.size()
 							+ "]";
 					channelNameLoading.setText(buildEmojiText(sourceName, false));
@@ -938,9 +940,8 @@ public class PlayerActivity extends Activity implements
 				String password = inputServer.getText().toString();
 				if (passwordGroup < 0)
 					passwordGroup = currentGroupType;
-				if (password.equals(((com.solnoro.powerful.a.a_2) channelGroups
-						.get(passwordGroup)).c)) {
-					((com.solnoro.powerful.a.a_2) channelGroups.get(passwordGroup)).d = true;
+				if (password.equals(channelGroups.get(passwordGroup).password)) {
+					channelGroups.get(passwordGroup).unlocked = true;
 					refreshChannelList(passwordGroup);
 					browsingChannelList = false;
 				} else
@@ -992,9 +993,8 @@ public class PlayerActivity extends Activity implements
 				});
 
 		if (channelGroups.size() > currentGroupType) {
-			if (!((com.solnoro.powerful.a.a_2) channelGroups.get(currentGroupType)).d
-					&& !((com.solnoro.powerful.a.a_2) channelGroups
-							.get(currentGroupType)).c.isEmpty()) {
+			if (!channelGroups.get(currentGroupType).unlocked
+					&& !channelGroups.get(currentGroupType).password.isEmpty()) {
 				if (channelAdapter != null) {
 					channelAdapter.d();
 				}
@@ -1034,10 +1034,8 @@ public class PlayerActivity extends Activity implements
 						currentGroupType = adapterPosition;
 						groupList.Q = adapterPosition;
 						groupAdapter.d(adapterPosition);
-						if (!((com.solnoro.powerful.a.a_2) channelGroups
-								.get(adapterPosition)).c.isEmpty()
-								&& !((com.solnoro.powerful.a.a_2) channelGroups
-										.get(adapterPosition)).d) {
+						if (!channelGroups.get(adapterPosition).password.isEmpty()
+								&& !channelGroups.get(adapterPosition).unlocked) {
 							refreshChannelList(adapterPosition);
 							browsingChannelList = false;
 						} else {
@@ -1278,8 +1276,7 @@ public class PlayerActivity extends Activity implements
 				if (channelIndex > 0)
 					channelIndex--;
 				else
-					channelIndex = ((com.solnoro.powerful.a.a_2) channelGroups
-							.get(typeIndex)).b.size() - 1;
+					channelIndex = channelGroups.get(typeIndex).channels.size() - 1;
 				selectedChannelIndex = channelIndex;
 				playCurrentChannel();
 			}
@@ -1328,8 +1325,7 @@ public class PlayerActivity extends Activity implements
 				}
 
 			} else {
-				if (channelIndex < ((com.solnoro.powerful.a.a_2) channelGroups
-						.get(typeIndex)).b.size() - 1)
+				if (channelIndex < channelGroups.get(typeIndex).channels.size() - 1)
 					channelIndex++;
 				else
 					channelIndex = 0;
@@ -1450,11 +1446,11 @@ public class PlayerActivity extends Activity implements
 		((TextView) findViewById(R.id.tv_next_program_time)).setText("00:00");
 		try {
 			channelBarNumber.setText(""
-					+ ((com.solnoro.powerful.a.a_2) channelGroups.get(typeIndex)).b
-							.get(channelIndex).a);
+					+ channelGroups.get(typeIndex).channels
+							.get(channelIndex).number);
 			channelBarName.setText(buildEmojiText(
-					((com.solnoro.powerful.a.a_2) channelGroups.get(typeIndex)).b
-							.get(channelIndex).b, true));
+					channelGroups.get(typeIndex).channels
+							.get(channelIndex).name, true));
 			sourceBarText.setText("线路" + (lineIndex + 1) + "/" + lineUrls.size());
 			bottomEpg.setFocusable(false);
 		} catch (Exception e) {
@@ -1473,18 +1469,18 @@ public class PlayerActivity extends Activity implements
 		try {
 			if (browsingChannelList)
 				ret = epgUrl.replace("{频道名}",
-						((com.solnoro.powerful.a.a_2) channelGroups.get(typeIndex)).b
-								.get(channelIndex).b.replaceAll(
+						channelGroups.get(typeIndex).channels
+								.get(channelIndex).name.replaceAll(
 								"\\[emoji:(.*)\\]", ""));
 			else if (passwordGroup == -1)
 				ret = epgUrl.replace("{频道名}",
-						((com.solnoro.powerful.a.a_2) channelGroups.get(typeIndex)).b
-								.get(channelIndex).b.replaceAll(
+						channelGroups.get(typeIndex).channels
+								.get(channelIndex).name.replaceAll(
 								"\\[emoji:(.*)\\]", ""));
 			else
 				ret = epgUrl.replace("{频道名}",
-						((com.solnoro.powerful.a.a_2) channelGroups
-								.get(passwordGroup)).b.get(selectedChannelIndex).b
+						channelGroups
+								.get(passwordGroup).channels.get(selectedChannelIndex).name
 								.replaceAll("\\[emoji:(.*)\\]", ""));
 		} catch (Exception e) {
 		}
@@ -1494,19 +1490,16 @@ public class PlayerActivity extends Activity implements
 			{
 				if (browsingChannelList)
 					ret = epgUrl
-							+ ((com.solnoro.powerful.a.a_2) channelGroups
-									.get(typeIndex)).b.get(channelIndex).b
+							+ channelGroups.get(typeIndex).channels.get(channelIndex).name
 									.replaceAll("\\[emoji:(.*)\\]", "");
 				else if (passwordGroup == -1)
 					ret = epgUrl
-							+ ((com.solnoro.powerful.a.a_2) channelGroups
-									.get(typeIndex)).b.get(channelIndex).b
+							+ channelGroups.get(typeIndex).channels.get(channelIndex).name
 									.replaceAll("\\[emoji:(.*)\\]", "");
 				else
 					ret = epgUrl
-							+ ((com.solnoro.powerful.a.a_2) channelGroups
-									.get(passwordGroup)).b
-									.get(selectedChannelIndex).b.replaceAll(
+							+ channelGroups.get(passwordGroup).channels
+									.get(selectedChannelIndex).name.replaceAll(
 									"\\[emoji:(.*)\\]", "");
 			}
 		} catch (Exception e) {
@@ -1596,8 +1589,8 @@ public class PlayerActivity extends Activity implements
 
 	private void addFavoriteChannel(int group, int channel) {
 		favorites.add(new com.solnoro.powerful.a.e(group, channel));
-		((com.solnoro.powerful.a.a_2) channelGroups.get(0)).b
-				.add(((com.solnoro.powerful.a.a_2) channelGroups.get(group)).b
+		channelGroups.get(0).channels
+				.add(channelGroups.get(group).channels
 						.get(channel));
 		favorites.a(this);
 	}
@@ -1657,14 +1650,14 @@ public class PlayerActivity extends Activity implements
 	}
 
 	private void removeFavoriteChannel(int group, int channel) {
-		if (((com.solnoro.powerful.a.a_2) channelGroups.get(currentGroupType)).a
+		if (channelGroups.get(currentGroupType).name
 				.equals("我的收藏"))
 			favorites.a(channel);
 		else
 			favorites.b(group, channel);
 
-		((com.solnoro.powerful.a.a_2) channelGroups.get(0)).b
-				.remove(((com.solnoro.powerful.a.a_2) channelGroups.get(group)).b
+		channelGroups.get(0).channels
+				.remove(channelGroups.get(group).channels
 						.get(channel));
 		favorites.a(this);
 	}
@@ -1696,9 +1689,9 @@ public class PlayerActivity extends Activity implements
 		int startNumber = 0;
 		for (int i = 0; i < channelGroups.size(); i++) {
 			try {
-				startNumber = ((com.solnoro.powerful.a.a_2) channelGroups.get(i)).b
-						.get(((com.solnoro.powerful.a.a_2) channelGroups.get(i)).b
-								.size() - 1).a + 1;
+				startNumber = channelGroups.get(i).channels
+						.get(channelGroups.get(i).channels
+								.size() - 1).number + 1;
 			} catch (Exception e) {
 			}
 		}
@@ -1706,14 +1699,14 @@ public class PlayerActivity extends Activity implements
 			startNumber = 1;
 		for (int i = 0; i < classes.length; i++) {
 			try {
-				com.solnoro.powerful.a.a_2 group = new com.solnoro.powerful.a.a_2();
+				ChannelGroup group = new ChannelGroup();
 				String[] data = classes[i].split("\\$c_end");
-				group.a = data[0];
+				group.name = data[0];
 				String[] channels = data[1].split("\n");
 				for (int j = 0; j < channels.length; j++) {
 					try {
 						String[] cinfos = channels[j].split(",");
-						com.solnoro.powerful.a.c channel = new com.solnoro.powerful.a.c();
+						Channel channel = new Channel();
 						String name = cinfos[0];
 						String links = cinfos[1].trim();
 						ArrayList<String> urls = new ArrayList<String>();
@@ -1725,10 +1718,10 @@ public class PlayerActivity extends Activity implements
 						} else {
 							urls.add(links);
 						}
-						channel.a = startNumber;
-						channel.b = name;
-						channel.e = urls;
-						group.b.add(channel);
+						channel.number = startNumber;
+						channel.name = name;
+						channel.urls = urls;
+						group.channels.add(channel);
 						startNumber++;
 						streamNum++;
 					} catch (Exception innerEx) {
@@ -2220,10 +2213,8 @@ public class PlayerActivity extends Activity implements
 			try {
 				if (channelGroups.size() <= ((Integer) addr.get("type")).intValue())
 					return;
-				if (!((com.solnoro.powerful.a.a_2) channelGroups
-						.get((Integer) addr.get("type"))).c.isEmpty()
-						&& !((com.solnoro.powerful.a.a_2) channelGroups
-								.get((Integer) addr.get("type"))).d)
+				if (!channelGroups.get((Integer) addr.get("type")).password.isEmpty()
+						&& !channelGroups.get((Integer) addr.get("type")).unlocked)
 					return;
 			} catch (Exception e) {
 			}
@@ -2438,9 +2429,9 @@ public class PlayerActivity extends Activity implements
 		useHttpHeaders = false;
 		try {
 			if (channelGroups.size() <= typeIndex
-					|| !((com.solnoro.powerful.a.a_2) channelGroups.get(typeIndex)).c
+					|| !channelGroups.get(typeIndex).password
 							.isEmpty()
-					&& !((com.solnoro.powerful.a.a_2) channelGroups.get(typeIndex)).d)
+					&& !channelGroups.get(typeIndex).unlocked)
 				return;
 		} catch (Exception e1) {
 		}
@@ -2451,22 +2442,20 @@ public class PlayerActivity extends Activity implements
 
 		if (typeIndex >= channelGroups.size())
 			typeIndex = 1;
-		if (((com.solnoro.powerful.a.a_2) channelGroups.get(typeIndex)).b.size() == 0)
+		if (channelGroups.get(typeIndex).channels.size() == 0)
 			return;
-		if (channelIndex >= ((com.solnoro.powerful.a.a_2) channelGroups
-				.get(typeIndex)).b.size())
+		if (channelIndex >= channelGroups.get(typeIndex).channels.size())
 			channelIndex = 0;
-		if (((com.solnoro.powerful.a.a_2) channelGroups.get(typeIndex)).b
-				.get(channelIndex).e.size() == 0)
+		if (channelGroups.get(typeIndex).channels
+				.get(channelIndex).urls.size() == 0)
 			return;
-		if (lineIndex >= ((com.solnoro.powerful.a.a_2) channelGroups
-				.get(typeIndex)).b.get(channelIndex).e.size())
+		if (lineIndex >= channelGroups.get(typeIndex).channels.get(channelIndex).urls.size())
 			lineIndex = 0;
 
 		if (sourceInfoHideRunnable != null)
 			messageHandler.removeCallbacks(sourceInfoHideRunnable);
-		lineUrls = ((com.solnoro.powerful.a.a_2) channelGroups.get(typeIndex)).b
-				.get(channelIndex).e;
+		lineUrls = channelGroups.get(typeIndex).channels
+				.get(channelIndex).urls;
 
 		if (lineUrls.size() == 0)
 			return;
@@ -2781,10 +2770,9 @@ public class PlayerActivity extends Activity implements
 		String cur = "";
 		try {
 			cur = typeIndex < channelGroups.size()
-					&& channelIndex < ((com.solnoro.powerful.a.a_2) channelGroups
-							.get(typeIndex)).b.size()
-					? ((com.solnoro.powerful.a.a_2) channelGroups.get(typeIndex)).b
-							.get(channelIndex).b : "";
+					&& channelIndex < channelGroups.get(typeIndex).channels.size()
+					? channelGroups.get(typeIndex).channels
+							.get(channelIndex).name : "";
 		} catch (Exception e) {
 		}
 		return cur;
@@ -2793,7 +2781,7 @@ public class PlayerActivity extends Activity implements
 	private String currentGroupName() {
 		String cur = "";
 		try {
-			cur = ((com.solnoro.powerful.a.a_2) channelGroups.get(typeIndex)).a;
+			cur = channelGroups.get(typeIndex).name;
 		} catch (Exception e) {
 		}
 		return cur;
@@ -2809,24 +2797,20 @@ public class PlayerActivity extends Activity implements
 			if (tmpTypeIndex != 0 && browsingChannelList) {
 				if (channelAdapter == null) {
 					channelAdapter = new com.solnoro.powerful.c.d(this,
-							((com.solnoro.powerful.a.a_2) channelGroups
-									.get(tmpTypeIndex)).b, channelIndex);
-					if (!((com.solnoro.powerful.a.a_2) channelGroups.get(groupIndex)).c
+							channelGroups.get(tmpTypeIndex).channels, channelIndex);
+					if (!channelGroups.get(groupIndex).password
 							.isEmpty()
-							&& !((com.solnoro.powerful.a.a_2) channelGroups
-									.get(groupIndex)).d) {
+							&& !channelGroups.get(groupIndex).unlocked) {
 						if (channelAdapter != null)
 							channelAdapter.d();
 						channelAdapter.c();
 					}
 				} else {
-					channelAdapter.a = ((com.solnoro.powerful.a.a_2) channelGroups
-							.get(tmpTypeIndex)).b;
+					channelAdapter.a = channelGroups.get(tmpTypeIndex).channels;
 					channelAdapter.c();
-					if (!((com.solnoro.powerful.a.a_2) channelGroups.get(groupIndex)).c
+					if (!channelGroups.get(groupIndex).password
 							.isEmpty()
-							&& !((com.solnoro.powerful.a.a_2) channelGroups
-									.get(groupIndex)).d) {
+							&& !channelGroups.get(groupIndex).unlocked) {
 						if (channelAdapter != null)
 							channelAdapter.d();
 						channelAdapter.c();
@@ -2834,24 +2818,20 @@ public class PlayerActivity extends Activity implements
 				}
 			} else if (channelAdapter == null) {
 				channelAdapter = new com.solnoro.powerful.c.d(this,
-						((com.solnoro.powerful.a.a_2) channelGroups
-								.get(currentGroupType)).b, channelIndex);
-				if (!((com.solnoro.powerful.a.a_2) channelGroups.get(groupIndex)).c
+						channelGroups.get(currentGroupType).channels, channelIndex);
+				if (!channelGroups.get(groupIndex).password
 						.isEmpty()
-						&& !((com.solnoro.powerful.a.a_2) channelGroups
-								.get(groupIndex)).d) {
+						&& !channelGroups.get(groupIndex).unlocked) {
 					if (channelAdapter != null)
 						channelAdapter.d();
 					channelAdapter.c();
 				}
 			} else {
-				channelAdapter.a = ((com.solnoro.powerful.a.a_2) channelGroups
-						.get(currentGroupType)).b;
+				channelAdapter.a = channelGroups.get(currentGroupType).channels;
 				channelAdapter.c();
-				if (!((com.solnoro.powerful.a.a_2) channelGroups.get(groupIndex)).c
+				if (!channelGroups.get(groupIndex).password
 						.isEmpty()
-						&& !((com.solnoro.powerful.a.a_2) channelGroups
-								.get(groupIndex)).d) {
+						&& !channelGroups.get(groupIndex).unlocked) {
 					if (channelAdapter != null)
 						channelAdapter.d();
 					channelAdapter.c();
@@ -2966,8 +2946,8 @@ public class PlayerActivity extends Activity implements
 		JSONObject result = JSONObject.parseObject(responseBody);
 		String jsonChannelUrl = "";
 		try {
-			jsonChannelUrl = ((com.solnoro.powerful.a.a_2) channelGroups
-					.get(currentGroupType)).b.get(groupIndex).e.get(lineIndex);
+			jsonChannelUrl = channelGroups
+					.get(currentGroupType).channels.get(groupIndex).urls.get(lineIndex);
 		} catch (Exception ex) {
 		}
 
@@ -3065,12 +3045,11 @@ public class PlayerActivity extends Activity implements
 
 	protected boolean toggleFavorite(int target) {
 		boolean found;
-		if (((com.solnoro.powerful.a.a_2) channelGroups.get(currentGroupType)).b
+		if (channelGroups.get(currentGroupType).channels
 				.size() <= target) {
 			found = false;
 		} else if (!favorites.a(currentGroupType, target)
-				&& !((com.solnoro.powerful.a.a_2) channelGroups
-						.get(currentGroupType)).a.equals("我的收藏")) {
+				&& !channelGroups.get(currentGroupType).name.equals("我的收藏")) {
 			addFavoriteChannel(currentGroupType, target);
 			Toast.makeText(getApplicationContext(), "已经为你收藏啦！",
 					Toast.LENGTH_SHORT).show();
@@ -3079,7 +3058,7 @@ public class PlayerActivity extends Activity implements
 			removeFavoriteChannel(currentGroupType, target);
 			Toast.makeText(getApplicationContext(), "取消收藏！",
 					Toast.LENGTH_SHORT).show();
-			if (((com.solnoro.powerful.a.a_2) channelGroups.get(currentGroupType)).a
+			if (channelGroups.get(currentGroupType).name
 					.equals("我的收藏")) {
 				try {
 					channelAdapter.c(target);
@@ -3230,8 +3209,7 @@ public class PlayerActivity extends Activity implements
 					case KeyEvent.KEYCODE_DPAD_UP:
 						if (position - 1 < 0) {
 							try {
-								channelList.a(((com.solnoro.powerful.a.a_2) channelGroups
-										.get(typeIndex)).b.size());
+								channelList.a(channelGroups.get(typeIndex).channels.size());
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -3239,8 +3217,7 @@ public class PlayerActivity extends Activity implements
 						break;
 					case KeyEvent.KEYCODE_DPAD_DOWN:
 						try {
-							if (position + 2 > ((com.solnoro.powerful.a.a_2) channelGroups
-									.get(typeIndex)).b.size()) {
+							if (position + 2 > channelGroups.get(typeIndex).channels.size()) {
 								channelList.a(0);
 							}
 						} catch (Exception e) {
@@ -3811,7 +3788,7 @@ public class PlayerActivity extends Activity implements
 		super.onResume();
 		try {
 			if (channelGroups.size() > typeIndex
-					&& ((com.solnoro.powerful.a.a_2) channelGroups.get(typeIndex)).c
+					&& channelGroups.get(typeIndex).password
 							.isEmpty()) {
 				playCurrentChannel();
 			} else {

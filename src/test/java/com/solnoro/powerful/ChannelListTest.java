@@ -71,7 +71,7 @@ public class ChannelListTest extends App {
 	public void lockedGroupShowsItsChannelsOnlyAfterTheRightPassword() throws Exception {
 		start(LIST);
 		untilPlayed("http://a/1");
-		PlayerActivity.channelGroups.get(2).c = "8888";
+		PlayerActivity.channelGroups.get(2).password = "8888";
 		View panel = openList();
 		View channels = panel.findViewById(R.id.vg_channel_name);
 		((ViewGroup) panel.findViewById(R.id.vg_classification)).getChildAt(2).requestFocus();

@@ -30,7 +30,7 @@ public class ServerTest extends App {
 		settings().edit().putString("prov", "上海").commit();
 		startWithSplash();
 		untilPlayed("http://127.0.0.1:8000/live/dragon.m3u8");
-		assertEquals("上海", PlayerActivity.channelGroups.get(1).a);
+		assertEquals("上海", PlayerActivity.channelGroups.get(1).name);
 	}
 
 	@Test
@@ -77,7 +77,7 @@ public class ServerTest extends App {
 		SplashActivity.J = 3600000L;
 		untilPlayed("http://a/1");
 		served.put("/list/北京.txt", list("新列表", "新台,http://x/1"));
-		until(() -> PlayerActivity.channelGroups.get(1).a.equals("新列表"));
+		until(() -> PlayerActivity.channelGroups.get(1).name.equals("新列表"));
 	}
 
 	@Test
@@ -113,7 +113,7 @@ public class ServerTest extends App {
 			out.write(("list=" + java.net.URLEncoder.encode(list("后台", "新台,http://x/1"), "UTF-8")).getBytes());
 		}
 		read(post);
-		until(() -> PlayerActivity.channelGroups.size() == 2 && PlayerActivity.channelGroups.get(1).a.equals("后台"));
+		until(() -> PlayerActivity.channelGroups.size() == 2 && PlayerActivity.channelGroups.get(1).name.equals("后台"));
 	}
 
 	static byte[] read(java.net.URLConnection connection) throws Exception {

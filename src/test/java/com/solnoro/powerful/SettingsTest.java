@@ -24,8 +24,8 @@ public class SettingsTest extends App {
 
 	static String names() {
 		StringBuilder names = new StringBuilder();
-		for (com.solnoro.powerful.a.a_2 group : PlayerActivity.channelGroups)
-			names.append(group.a).append(' ');
+		for (com.solnoro.powerful.a.ChannelGroup group : PlayerActivity.channelGroups)
+			names.append(group.name).append(' ');
 		return names.toString().trim();
 	}
 
@@ -118,7 +118,7 @@ public class SettingsTest extends App {
 		answer(base + "/cloud.txt", DialogInterface.BUTTON_POSITIVE);
 		until(() -> "添加了2个分类,包括了节目数：2".equals(toast()));
 		assertEquals("我的收藏 云一 云二", names());
-		assertEquals("[http://c/1, http://c/2]", PlayerActivity.channelGroups.get(1).b.get(0).e.toString());
+		assertEquals("[http://c/1, http://c/2]", PlayerActivity.channelGroups.get(1).channels.get(0).urls.toString());
 		setting(8, 2);
 		answer(base + "/missing.txt", DialogInterface.BUTTON_POSITIVE);
 		Thread.sleep(500);

@@ -11,7 +11,7 @@ import java.util.Iterator;
 /**
  * 分类列表，0 号为我的收藏
  */
-public class b_2 extends ArrayList<a_2> {
+public class b_2 extends ArrayList<ChannelGroup> {
 	// 读到的分类名，屏蔽分类列出它们
 	public static ArrayList<String> a = new ArrayList<String>();
 	private MySettings b;
@@ -23,17 +23,17 @@ public class b_2 extends ArrayList<a_2> {
 	public void a() {
 		clear();
 		a.clear();
-		a_2 favorites = new a_2();
-		favorites.a = "我的收藏";
+		ChannelGroup favorites = new ChannelGroup();
+		favorites.name = "我的收藏";
 		super.add(favorites);
 	}
 
 	// 屏蔽的分类不加入，名字仍然留着
 	@Override
-	public boolean add(a_2 group) {
-		if (!a.contains(group.a))
-			a.add(group.a);
-		if (b.e("Hide" + group.a))
+	public boolean add(ChannelGroup group) {
+		if (!a.contains(group.name))
+			a.add(group.name);
+		if (b.e("Hide" + group.name))
 			return false;
 		return super.add(group);
 	}
@@ -42,8 +42,8 @@ public class b_2 extends ArrayList<a_2> {
 		Iterator<e> it = favorites.iterator();
 		while (it.hasNext()) {
 			e item = it.next();
-			if (item.a > 0 && item.a < size() && item.b < get(item.a).b.size())
-				get(0).b.add(get(item.a).b.get(item.b));
+			if (item.a > 0 && item.a < size() && item.b < get(item.a).channels.size())
+				get(0).channels.add(get(item.a).channels.get(item.b));
 			else
 				it.remove();
 		}
@@ -51,9 +51,9 @@ public class b_2 extends ArrayList<a_2> {
 
 	public int e() {
 		int max = 0;
-		for (a_2 group : this)
-			for (c channel : group.b)
-				max = Math.max(max, channel.a);
+		for (ChannelGroup group : this)
+			for (Channel channel : group.channels)
+				max = Math.max(max, channel.number);
 		return max;
 	}
 
@@ -63,8 +63,8 @@ public class b_2 extends ArrayList<a_2> {
 		addr.put("type", size());
 		addr.put("pos", 0);
 		for (int i = 1; i < size(); i++)
-			for (int j = 0; j < get(i).b.size(); j++)
-				if (get(i).b.get(j).a == number) {
+			for (int j = 0; j < get(i).channels.size(); j++)
+				if (get(i).channels.get(j).number == number) {
 					addr.put("type", i);
 					addr.put("pos", j);
 					return addr;

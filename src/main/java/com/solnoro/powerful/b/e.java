@@ -1,7 +1,8 @@
 package com.solnoro.powerful.b;
 
 import com.solnoro.powerful.PlayerActivity;
-import com.solnoro.powerful.a.a_2;
+import com.solnoro.powerful.a.Channel;
+import com.solnoro.powerful.a.ChannelGroup;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -45,7 +46,7 @@ public class e {
 
 	// 导入 M3U 列表，返回添加的分类数
 	public static int c(String m3u) {
-		LinkedHashMap<String, a_2> groups = new LinkedHashMap<String, a_2>();
+		LinkedHashMap<String, ChannelGroup> groups = new LinkedHashMap<String, ChannelGroup>();
 		int number = PlayerActivity.channelGroups.e() + 1;
 		String[] lines = m3u.split("\n");
 		for (int i = 0; i + 1 < lines.length; i++) {
@@ -56,17 +57,17 @@ public class e {
 			String groupName = line.contains("group-title=\"") ? f.a(line,
 					"group-title=\"", "\"") : "未分类";
 			if (!groups.containsKey(groupName)) {
-				a_2 group = new a_2();
-				group.a = groupName;
+				ChannelGroup group = new ChannelGroup();
+				group.name = groupName;
 				groups.put(groupName, group);
 			}
-			com.solnoro.powerful.a.c channel = new com.solnoro.powerful.a.c();
-			channel.a = number++;
-			channel.b = name;
-			channel.e.add(lines[++i].trim());
-			groups.get(groupName).b.add(channel);
+			Channel channel = new Channel();
+			channel.number = number++;
+			channel.name = name;
+			channel.urls.add(lines[++i].trim());
+			groups.get(groupName).channels.add(channel);
 		}
-		for (a_2 group : groups.values())
+		for (ChannelGroup group : groups.values())
 			PlayerActivity.channelGroups.add(group);
 		return groups.size();
 	}

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solnoro.powerful.PlayerActivity;
-import com.solnoro.powerful.a.c;
+import com.solnoro.powerful.a.Channel;
+import com.solnoro.powerful.a.ChannelGroup;
 import com.solnoro.test.R;
 
 import java.util.ArrayList;
@@ -17,14 +18,14 @@ import java.util.ArrayList;
  */
 public class d extends ColumnAdapter {
 	// 这一栏的频道
-	public ArrayList<c> a;
+	public ArrayList<Channel> a;
 	private a_2 f;
 
 	public class e {
 		public View b;
 	}
 
-	public d(Context context, ArrayList<c> channels, int current) {
+	public d(Context context, ArrayList<Channel> channels, int current) {
 		super(context, current);
 		a = channels;
 	}
@@ -39,9 +40,9 @@ public class d extends ColumnAdapter {
 	}
 
 	private boolean f() {
-		for (com.solnoro.powerful.a.a_2 group : PlayerActivity.channelGroups)
-			if (group.b == a)
-				return !group.c.isEmpty() && !group.d;
+		for (ChannelGroup group : PlayerActivity.channelGroups)
+			if (group.channels == a)
+				return !group.password.isEmpty() && !group.unlocked;
 		return false;
 	}
 
@@ -81,15 +82,15 @@ public class d extends ColumnAdapter {
 		final e holder = new e();
 		holder.b = row(R.layout.item_channel, parent, position);
 		holder.b.setTag(holder);
-		c channel = a.get(position);
+		Channel channel = a.get(position);
 		boolean locked = f();
 		((TextView) holder.b.findViewById(R.id.tv_channel_number))
-				.setText(locked ? "***" : "" + channel.a);
+				.setText(locked ? "***" : "" + channel.number);
 		((TextView) holder.b.findViewById(R.id.tv_channel_name))
-				.setText(locked ? "******" : channel.b.replaceAll(
+				.setText(locked ? "******" : channel.name.replaceAll(
 						"\\[emoji:(.*?)\\]", ""));
 		holder.b.findViewById(R.id.iv_flavor).setVisibility(
-				PlayerActivity.channelGroups.get(0).b.contains(channel)
+				PlayerActivity.channelGroups.get(0).channels.contains(channel)
 						? View.VISIBLE : View.INVISIBLE);
 		holder.b.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override

@@ -43,7 +43,7 @@ public class e extends ColumnAdapter {
 		View row = row(R.layout.item_classification, parent, position);
 		d holder = new d();
 		holder.b = (TextView) row.findViewById(R.id.tv_classification);
-		holder.b.setText(b.get(position).a);
+		holder.b.setText(b.get(position).name);
 		row.setTag(holder);
 		return row;
 	}
