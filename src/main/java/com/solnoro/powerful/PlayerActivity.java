@@ -71,6 +71,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.anymediacloud.iptv.standard.ForceTV;
 import com.solnoro.powerful.a.Channel;
 import com.solnoro.powerful.a.ChannelGroup;
+import com.solnoro.powerful.a.ChannelGroups;
+import com.solnoro.powerful.a.Favorite;
+import com.solnoro.powerful.a.Favorites;
 import com.solnoro.powerful.a.h;
 import com.solnoro.powerful.b.c;
 import com.solnoro.test.R;
@@ -139,8 +142,8 @@ public class PlayerActivity extends Activity implements
 	public static int settingsRowHeight;
 	public static Context appContext;
 	public static int decodeMode;
-	public static com.solnoro.powerful.a.b_2 channelGroups;
-	public static com.solnoro.powerful.a.d favorites;
+	public static ChannelGroups channelGroups;
+	public static Favorites favorites;
 	public static int currentGroupType;
 	static LinearLayout controlBar;
 	static IndicatorSeekBar progressBar;
@@ -1588,11 +1591,11 @@ public class PlayerActivity extends Activity implements
 	}
 
 	private void addFavoriteChannel(int group, int channel) {
-		favorites.add(new com.solnoro.powerful.a.e(group, channel));
+		favorites.add(new Favorite(group, channel));
 		channelGroups.get(0).channels
 				.add(channelGroups.get(group).channels
 						.get(channel));
-		favorites.a(this);
+		favorites.save(this);
 	}
 
 	private void sendMessageWhat(int what, String obj) {
@@ -1623,13 +1626,13 @@ public class PlayerActivity extends Activity implements
 	}
 
 	public static void startActivityMain(Object... params) {
-		favorites = new com.solnoro.powerful.a.d(appContext);
-		channelGroups = new com.solnoro.powerful.a.b_2(appContext);
-		channelGroups.a();
+		favorites = new Favorites(appContext);
+		channelGroups = new ChannelGroups(appContext);
+		channelGroups.reset();
 		if (params.length > 0 && (Boolean) params[0]) {
 			loadDefaultChannels();
 		}
-		channelGroups.a(favorites);
+		channelGroups.addFavorites(favorites);
 	}
 
 	public static boolean isWebUrl(String urls) {
@@ -1652,14 +1655,14 @@ public class PlayerActivity extends Activity implements
 	private void removeFavoriteChannel(int group, int channel) {
 		if (channelGroups.get(currentGroupType).name
 				.equals("我的收藏"))
-			favorites.a(channel);
+			favorites.remove(channel);
 		else
-			favorites.b(group, channel);
+			favorites.remove(group, channel);
 
 		channelGroups.get(0).channels
 				.remove(channelGroups.get(group).channels
 						.get(channel));
-		favorites.a(this);
+		favorites.save(this);
 	}
 
 	private void openApkFile(String filePath) {
@@ -1874,7 +1877,7 @@ public class PlayerActivity extends Activity implements
 		settings_5.b.add("70k以下10秒");
 		settings_5.b.add("70k以下15秒");
 
-		settings_10.b.addAll(com.solnoro.powerful.a.b_2.a);
+		settings_10.b.addAll(ChannelGroups.names);
 		try {
 			for (int lineNumber = 0; lineNumber < lineUrls.size(); lineNumber++) {
 				settings.b.add("线路" + (lineNumber + 1));
@@ -2088,8 +2091,7 @@ public class PlayerActivity extends Activity implements
 							break;
 						case 7:
 							String hideKey = "Hide"
-									+ (String) com.solnoro.powerful.a.b_2.a
-											.get(position_right);
+									+ ChannelGroups.names.get(position_right);
 							boolean groupShouldHide = !settingsStore.e(hideKey);
 							settingsStore.a(hideKey, groupShouldHide);
 							settingsRightAdapter.notifyDataSetChanged();
@@ -2208,8 +2210,8 @@ public class PlayerActivity extends Activity implements
 		digitText.setVisibility(View.INVISIBLE);
 		digitInputCount = 0;
 		digitInputValue = 0;
-		if (channel <= channelGroups.e() && channel >= 1) {
-			HashMap addr = channelGroups.b(channel);
+		if (channel <= channelGroups.maxNumber() && channel >= 1) {
+			HashMap addr = channelGroups.find(channel);
 			try {
 				if (channelGroups.size() <= ((Integer) addr.get("type")).intValue())
 					return;
@@ -3048,7 +3050,7 @@ public class PlayerActivity extends Activity implements
 		if (channelGroups.get(currentGroupType).channels
 				.size() <= target) {
 			found = false;
-		} else if (!favorites.a(currentGroupType, target)
+		} else if (!favorites.contains(currentGroupType, target)
 				&& !channelGroups.get(currentGroupType).name.equals("我的收藏")) {
 			addFavoriteChannel(currentGroupType, target);
 			Toast.makeText(getApplicationContext(), "已经为你收藏啦！",

@@ -47,7 +47,7 @@ public class e {
 	// 导入 M3U 列表，返回添加的分类数
 	public static int c(String m3u) {
 		LinkedHashMap<String, ChannelGroup> groups = new LinkedHashMap<String, ChannelGroup>();
-		int number = PlayerActivity.channelGroups.e() + 1;
+		int number = PlayerActivity.channelGroups.maxNumber() + 1;
 		String[] lines = m3u.split("\n");
 		for (int i = 0; i + 1 < lines.length; i++) {
 			String line = lines[i].trim();

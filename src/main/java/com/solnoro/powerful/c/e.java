@@ -6,20 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solnoro.powerful.a.ChannelGroups;
 import com.solnoro.test.R;
 
 /**
  * 频道列表的分类栏
  */
 public class e extends ColumnAdapter {
-	private com.solnoro.powerful.a.b_2 b;
+	private ChannelGroups b;
 	private b_2 f;
 
 	public class d {
 		public TextView b;
 	}
 
-	public e(Context context, com.solnoro.powerful.a.b_2 groups, int current) {
+	public e(Context context, ChannelGroups groups, int current) {
 		super(context, current);
 		b = groups;
 	}

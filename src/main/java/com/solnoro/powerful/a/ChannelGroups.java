@@ -11,18 +11,18 @@ import java.util.Iterator;
 /**
  * 分类列表，0 号为我的收藏
  */
-public class b_2 extends ArrayList<ChannelGroup> {
+public class ChannelGroups extends ArrayList<ChannelGroup> {
 	// 读到的分类名，屏蔽分类列出它们
-	public static ArrayList<String> a = new ArrayList<String>();
-	private MySettings b;
+	public static ArrayList<String> names = new ArrayList<String>();
+	private MySettings settings;
 
-	public b_2(Context context) {
-		b = new MySettings(context);
+	public ChannelGroups(Context context) {
+		settings = new MySettings(context);
 	}
 
-	public void a() {
+	public void reset() {
 		clear();
-		a.clear();
+		names.clear();
 		ChannelGroup favorites = new ChannelGroup();
 		favorites.name = "我的收藏";
 		super.add(favorites);
@@ -31,25 +31,25 @@ public class b_2 extends ArrayList<ChannelGroup> {
 	// 屏蔽的分类不加入，名字仍然留着
 	@Override
 	public boolean add(ChannelGroup group) {
-		if (!a.contains(group.name))
-			a.add(group.name);
-		if (b.e("Hide" + group.name))
+		if (!names.contains(group.name))
+			names.add(group.name);
+		if (settings.e("Hide" + group.name))
 			return false;
 		return super.add(group);
 	}
 
-	public void a(d favorites) {
-		Iterator<e> it = favorites.iterator();
+	public void addFavorites(Favorites favorites) {
+		Iterator<Favorite> it = favorites.iterator();
 		while (it.hasNext()) {
-			e item = it.next();
-			if (item.a > 0 && item.a < size() && item.b < get(item.a).channels.size())
-				get(0).channels.add(get(item.a).channels.get(item.b));
+			Favorite item = it.next();
+			if (item.group > 0 && item.group < size() && item.channel < get(item.group).channels.size())
+				get(0).channels.add(get(item.group).channels.get(item.channel));
 			else
 				it.remove();
 		}
 	}
 
-	public int e() {
+	public int maxNumber() {
 		int max = 0;
 		for (ChannelGroup group : this)
 			for (Channel channel : group.channels)
@@ -58,7 +58,7 @@ public class b_2 extends ArrayList<ChannelGroup> {
 	}
 
 	// 没有这个台号时 type 为 size()
-	public HashMap b(int number) {
+	public HashMap find(int number) {
 		HashMap<String, Integer> addr = new HashMap<String, Integer>();
 		addr.put("type", size());
 		addr.put("pos", 0);
