@@ -8,51 +8,51 @@ import android.os.Build;
  * 应用设置，与播放界面共用 SharedPreferences 文件 "live"
  */
 public class MySettings {
-	private Context c;
+	private Context context;
 
 	public MySettings(Context context) {
-		c = context;
+		this.context = context;
 	}
 
-	private SharedPreferences g() {
-		return c.getSharedPreferences("live", Context.MODE_PRIVATE);
+	private SharedPreferences preferences() {
+		return context.getSharedPreferences("live", Context.MODE_PRIVATE);
 	}
 
-	public void a(String key, int value) {
-		g().edit().putInt(key, value).commit();
+	public void putInt(String key, int value) {
+		preferences().edit().putInt(key, value).commit();
 	}
 
-	public void a(String key, long value) {
-		g().edit().putLong(key, value).commit();
+	public void putLong(String key, long value) {
+		preferences().edit().putLong(key, value).commit();
 	}
 
-	public void a(String key, boolean value) {
-		g().edit().putBoolean(key, value).commit();
+	public void putBoolean(String key, boolean value) {
+		preferences().edit().putBoolean(key, value).commit();
 	}
 
-	public String a(String key, String defValue) {
-		return g().getString(key, defValue);
+	public String getString(String key, String defValue) {
+		return preferences().getString(key, defValue);
 	}
 
-	public void b(String key, String value) {
-		g().edit().putString(key, value).commit();
+	public void putString(String key, String value) {
+		preferences().edit().putString(key, value).commit();
 	}
 
-	public int d(String key) {
-		return g().getInt(key, 0);
+	public int getInt(String key) {
+		return preferences().getInt(key, 0);
 	}
 
-	public boolean e(String key) {
-		return g().getBoolean(key, false);
+	public boolean getBoolean(String key) {
+		return preferences().getBoolean(key, false);
 	}
 
-	public long f(String key) {
-		return g().getLong(key, 0L);
+	public long getLong(String key) {
+		return preferences().getLong(key, 0L);
 	}
 
 	// 清空所有数据
-	public void a() {
-		g().edit().clear().commit();
+	public void clear() {
+		preferences().edit().clear().commit();
 	}
 
 	public String getName() {

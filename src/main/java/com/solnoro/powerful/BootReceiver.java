@@ -13,7 +13,7 @@ public class BootReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())
-				&& new MySettings(context).e("autoStart"))
+				&& new MySettings(context).getBoolean("autoStart"))
 			context.startActivity(new Intent(context, SplashActivity.class)
 					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}

@@ -388,7 +388,7 @@ public class PlayerActivity extends Activity implements
 					long curPosition = ijkVideoView.getVisibility() == View.VISIBLE
 							? (long) ijkVideoView.getCurrentPosition()
 							: xVideoView.getCurrentPosition();
-					settingsStore.a(currentGroupName() + currentChannelName(),
+					settingsStore.putLong(currentGroupName() + currentChannelName(),
 							curPosition);
 				}
 				break;
@@ -521,7 +521,7 @@ public class PlayerActivity extends Activity implements
 		bufferTimeout = preferences.getInt("bufferTimeOut", SplashActivity.z);
 		showNetSpeed = preferences.getBoolean("showNet", true);
 		textSize = defaultTextSize;// 设置可以修改的字号
-		providerName = settingsStore.a("prov", SplashActivity.h);
+		providerName = settingsStore.getString("prov", SplashActivity.h);
 		applyReplayMode();
 		SharedPreferences.Editor localEditor = preferences.edit();
 
@@ -582,7 +582,7 @@ public class PlayerActivity extends Activity implements
 
 	private void clearAllData() {
 		settingsPopup.dismiss();
-		settingsStore.a();
+		settingsStore.clear();
 		Toast.makeText(getApplicationContext(), "已清空所有数据，请重启软件!",
 				Toast.LENGTH_LONG).show();
 	}
@@ -664,7 +664,7 @@ public class PlayerActivity extends Activity implements
 				.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				settingsStore.b("ChannelListUrl", "");
+				settingsStore.putString("ChannelListUrl", "");
 				channelListUrl = "";
 				clearAllData();
 			}
@@ -923,8 +923,8 @@ public class PlayerActivity extends Activity implements
 				}
 				hideEpgDelay = delay * 1000;
 				hideWeatherDelay = w_delay * 1000;
-				settingsStore.a("HideEpgBottomTime", hideEpgDelay);
-				settingsStore.a("HideWBottomTime", hideWeatherDelay);
+				settingsStore.putInt("HideEpgBottomTime", hideEpgDelay);
+				settingsStore.putInt("HideWBottomTime", hideWeatherDelay);
 			}
 		}).show();
 		inputServer.requestFocus();
@@ -1467,7 +1467,7 @@ public class PlayerActivity extends Activity implements
 	}
 
 	private String buildStreamRequestUrl() {
-		String epgUrl = settingsStore.a("EpgUrl", "\u0003http://203.0.113.10:2888/");
+		String epgUrl = settingsStore.getString("EpgUrl", "\u0003http://203.0.113.10:2888/");
 		String ret = epgUrl;
 		try {
 			if (browsingChannelList)
@@ -1953,7 +1953,7 @@ public class PlayerActivity extends Activity implements
 						case 1:
 							decodeMode = position_right;
 							switchPlayerView();
-							settingsStore.a("codemodel", decodeMode);
+							settingsStore.putInt("codemodel", decodeMode);
 							settingsRightAdapter.a(decodeMode);
 							break;
 						case 2:
@@ -1998,19 +1998,19 @@ public class PlayerActivity extends Activity implements
 							default:
 								break;
 							}
-							settingsStore.a("i_ezreplay", replayMode);
+							settingsStore.putInt("i_ezreplay", replayMode);
 							settingsRightAdapter.a(replayMode);
 							break;
 						case 3:
 							screenScale = position_right;
 							setScreenScale(position_right);
-							settingsStore.a("screenScale", screenScale);
+							settingsStore.putInt("screenScale", screenScale);
 							settingsRightAdapter.a(screenScale);
 							break;
 						case 4:
 							providerName = ((h) settingsItems.get(position)).b
 									.get(position_right);
-							settingsStore.b("prov", providerName);
+							settingsStore.putString("prov", providerName);
 							settingsRightAdapter
 									.a(((h) settingsItems.get(position)).b
 											.indexOf(providerName));
@@ -2020,7 +2020,7 @@ public class PlayerActivity extends Activity implements
 							break;
 						case 5:
 							bufferTimeout = (position_right + 1) * 5000;
-							settingsStore.a("bufferTimeOut", bufferTimeout);
+							settingsStore.putInt("bufferTimeOut", bufferTimeout);
 							settingsRightAdapter.a(bufferTimeout / 5000 - 1);
 							break;
 						case 6:
@@ -2033,7 +2033,7 @@ public class PlayerActivity extends Activity implements
 								else
 									Toast.makeText(getApplicationContext(),
 											"禁止自启动！", Toast.LENGTH_SHORT).show();
-								settingsStore.a("autoStart", autoStart);
+								settingsStore.putBoolean("autoStart", autoStart);
 								break;
 							case 1:
 								showNetSpeed = !showNetSpeed;
@@ -2043,7 +2043,7 @@ public class PlayerActivity extends Activity implements
 								else
 									Toast.makeText(getApplicationContext(),
 											"不显示啦！", Toast.LENGTH_SHORT).show();
-								settingsStore.a("showNet", showNetSpeed);
+								settingsStore.putBoolean("showNet", showNetSpeed);
 								break;
 							case 2:
 								allowScreenScroll = !allowScreenScroll;
@@ -2053,7 +2053,7 @@ public class PlayerActivity extends Activity implements
 								else
 									Toast.makeText(getApplicationContext(),
 											"禁止屏幕旋转！", Toast.LENGTH_SHORT).show();
-								settingsStore.a("allowScreenScroll",
+								settingsStore.putBoolean("allowScreenScroll",
 										allowScreenScroll);
 								break;
 							case 3:
@@ -2067,11 +2067,11 @@ public class PlayerActivity extends Activity implements
 									Toast.makeText(getApplicationContext(),
 											"设置为长显！", Toast.LENGTH_SHORT).show();
 								}
-								settingsStore.a("b_ezclock", showClock);
+								settingsStore.putBoolean("b_ezclock", showClock);
 								break;
 							case 4:
 								reverseUDByScroll = !reverseUDByScroll;
-								settingsStore.a("reverseUDByScroll",
+								settingsStore.putBoolean("reverseUDByScroll",
 										reverseUDByScroll);
 								Toast.makeText(getApplicationContext(),
 										"换台反转设置完成！", Toast.LENGTH_SHORT).show();
@@ -2084,16 +2084,16 @@ public class PlayerActivity extends Activity implements
 							}
 							if (position_right != 5) {
 								String toggleKey = "Toggle" + position_right;
-								boolean toggled = !settingsStore.e(toggleKey);
-								settingsStore.a(toggleKey, toggled);
+								boolean toggled = !settingsStore.getBoolean(toggleKey);
+								settingsStore.putBoolean(toggleKey, toggled);
 								settingsRightAdapter.notifyDataSetChanged();
 							}
 							break;
 						case 7:
 							String hideKey = "Hide"
 									+ ChannelGroups.names.get(position_right);
-							boolean groupShouldHide = !settingsStore.e(hideKey);
-							settingsStore.a(hideKey, groupShouldHide);
+							boolean groupShouldHide = !settingsStore.getBoolean(hideKey);
+							settingsStore.putBoolean(hideKey, groupShouldHide);
 							settingsRightAdapter.notifyDataSetChanged();
 							Toast.makeText(getApplicationContext(),
 									"分类屏蔽成功啦！嘿嘿", Toast.LENGTH_SHORT).show();
@@ -2256,7 +2256,7 @@ public class PlayerActivity extends Activity implements
 	}
 
 	private void fetchWeather() {
-		String weatherUrl = settingsStore.a("WeatherUrl",
+		String weatherUrl = settingsStore.getString("WeatherUrl",
 				"http://203.0.113.11/api/epg/live_proxy_weather.php?");
 		try {
 			if (isWebUrl(weatherUrl)) {
@@ -2418,7 +2418,7 @@ public class PlayerActivity extends Activity implements
 			mediaController = new MediaController(this);
 			mediaController.hide();
 		}
-		lineIndex = settingsStore.d(currentChannelName());
+		lineIndex = settingsStore.getInt(currentChannelName());
 		try {
 			playCurrentUrl();
 		} catch (Exception e) {
@@ -3106,7 +3106,7 @@ public class PlayerActivity extends Activity implements
 				} else {
 					typeIndex = currentGroupType;
 				}
-				lineIndex = settingsStore.d(currentChannelName());
+				lineIndex = settingsStore.getInt(currentChannelName());
 				playCurrentChannel();
 				channelPopup.dismiss();
 			}
@@ -3330,7 +3330,7 @@ public class PlayerActivity extends Activity implements
 	@Override
 	public void onCompletion(MediaPlayer mediaPlayer) {
 		if (timeshiftEnabled) {
-			settingsStore.a(currentGroupName() + currentChannelName(), 0L);
+			settingsStore.putLong(currentGroupName() + currentChannelName(), 0L);
 			if (lineIndex == lineUrls.size() - 1)
 				nextProgram();
 			else
@@ -3342,7 +3342,7 @@ public class PlayerActivity extends Activity implements
 	@Override
 	public void onCompletion(IMediaPlayer player) {
 		if (timeshiftEnabled) {
-			settingsStore.a(currentGroupName() + currentChannelName(), 0L);
+			settingsStore.putLong(currentGroupName() + currentChannelName(), 0L);
 			if (lineIndex == lineUrls.size() - 1)
 				nextProgram();
 			else
@@ -3760,7 +3760,7 @@ public class PlayerActivity extends Activity implements
 		else
 			timeshiftEnabled = false;
 		if (timeshiftEnabled) {
-			long last = settingsStore.f(currentGroupName() + currentChannelName());
+			long last = settingsStore.getLong(currentGroupName() + currentChannelName());
 			xVideoView.seekTo((int) last);
 		}
 		mp.start();
@@ -3779,7 +3779,7 @@ public class PlayerActivity extends Activity implements
 		else
 			timeshiftEnabled = false;
 		if (timeshiftEnabled) {
-			long last = settingsStore.f(currentGroupName() + currentChannelName());
+			long last = settingsStore.getLong(currentGroupName() + currentChannelName());
 			ijkVideoView.seekTo((int) last);
 		}
 		mp.start();

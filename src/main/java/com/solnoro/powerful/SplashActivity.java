@@ -61,8 +61,8 @@ public class SplashActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MySettings settings = new MySettings(this);
-		h = settings.a("prov", G.get(0));
-		l = settings.a("ServerUrl", "");
+		h = settings.getString("prov", G.get(0));
+		l = settings.getString("ServerUrl", "");
 		try {
 			y = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (Exception ex) {

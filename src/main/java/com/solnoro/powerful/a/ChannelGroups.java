@@ -33,7 +33,7 @@ public class ChannelGroups extends ArrayList<ChannelGroup> {
 	public boolean add(ChannelGroup group) {
 		if (!names.contains(group.name))
 			names.add(group.name);
-		if (settings.e("Hide" + group.name))
+		if (settings.getBoolean("Hide" + group.name))
 			return false;
 		return super.add(group);
 	}

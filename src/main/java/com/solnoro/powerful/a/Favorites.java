@@ -12,7 +12,7 @@ import java.util.Iterator;
  */
 public class Favorites extends ArrayList<Favorite> {
 	public Favorites(Context context) {
-		for (String item : new MySettings(context).a("favorites", "").split(";")) {
+		for (String item : new MySettings(context).getString("favorites", "").split(";")) {
 			String[] pos = item.split(",");
 			if (pos.length == 2)
 				add(new Favorite(Integer.parseInt(pos[0]), Integer.parseInt(pos[1])));
@@ -23,7 +23,7 @@ public class Favorites extends ArrayList<Favorite> {
 		StringBuilder sb = new StringBuilder();
 		for (Favorite item : this)
 			sb.append(item.group).append(',').append(item.channel).append(';');
-		new MySettings(context).b("favorites", sb.toString());
+		new MySettings(context).putString("favorites", sb.toString());
 	}
 
 	public boolean contains(int group, int channel) {

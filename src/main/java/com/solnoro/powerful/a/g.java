@@ -67,7 +67,7 @@ public class g extends BaseAdapter {
 					p.getBoolean("reverseUDByScroll", false)};
 			text += on[position] ? "  √" : "";
 		}
-		if (e.e("Hide" + c.get(position)))
+		if (e.getBoolean("Hide" + c.get(position)))
 			text += "  (已屏蔽)";
 		row.setText(text);
 		row.setTextSize(TypedValue.COMPLEX_UNIT_PX, a);
