@@ -2871,18 +2871,18 @@ public class PlayerActivity extends Activity implements
 	}
 
 	public void scheduleUpdateDialog() {
-		if (g.a != 0) {
+		if (UpdateChecker.update != 0) {
 			updateDialogRunnable = new Runnable() {
 				@Override
 				public void run() {
 					View updateDialogView = PlayerActivity.this.getLayoutInflater().inflate(
 							R.layout.update_dialog_fragment, null);
 					((TextView) updateDialogView
-							.findViewById(R.id.tv_update_apk_size)).setText(g.e);
+							.findViewById(R.id.tv_update_apk_size)).setText(UpdateChecker.sizeText);
 					((TextView) updateDialogView
-							.findViewById(R.id.tv_update_version)).setText(g.g_2);
+							.findViewById(R.id.tv_update_version)).setText(UpdateChecker.version);
 					((TextView) updateDialogView
-							.findViewById(R.id.tv_update_content)).setText(g.c_3);
+							.findViewById(R.id.tv_update_content)).setText(UpdateChecker.content);
 					final Button okButton = (Button) updateDialogView
 							.findViewById(R.id.tv_update_ok);
 					final Button cancelButton = (Button) updateDialogView
@@ -2891,7 +2891,7 @@ public class PlayerActivity extends Activity implements
 							.findViewById(R.id.tv_update_openfolder);
 					downloadProgress = (ProgressBar) updateDialogView
 							.findViewById(R.id.pb_downloading);
-					if (g.b > 0) {
+					if (UpdateChecker.force > 0) {
 						okButton.setVisibility(View.INVISIBLE);
 						cancelButton.setVisibility(View.INVISIBLE);
 						downloadProgress.setVisibility(View.VISIBLE);
@@ -3075,23 +3075,23 @@ public class PlayerActivity extends Activity implements
 	}
 
 	protected void showSourceUpdate() {
-		g updateChecker = new g(this);
-		updateChecker.a(new c_2() {
+		UpdateChecker updateChecker = new UpdateChecker(this);
+		updateChecker.setCallback(new ListLoadedCallback() {
 			@Override
-			public void a() {
+			public void onListLoaded() {
 				startActivityMain(true);
 			}
 		});
-		updateChecker.i = settingsStore;
-		updateChecker.q = SplashActivity.h;
+		updateChecker.settings = settingsStore;
+		updateChecker.province = SplashActivity.h;
 		updateChecker.j = SplashActivity.o;
 		updateChecker.k = SplashActivity.s;
 		updateChecker.l = SplashActivity.I;
 		updateChecker.m = SplashActivity.a;
 		updateChecker.n = SplashActivity.u;
 		updateChecker.o = SplashActivity.t;
-		updateChecker.p = SplashActivity.C;
-		updateChecker.a();
+		updateChecker.appDir = SplashActivity.C;
+		updateChecker.start();
 	}
 
 	public void selectChannel(int position) {
@@ -3116,10 +3116,10 @@ public class PlayerActivity extends Activity implements
 	}
 
 	protected void showProviderUpdate() {
-		g updateChecker = new g(this);
-		updateChecker.a(new c_2() {
+		UpdateChecker updateChecker = new UpdateChecker(this);
+		updateChecker.setCallback(new ListLoadedCallback() {
 			@Override
-			public void a() {
+			public void onListLoaded() {
 				startActivityMain(true);
 				sendEmptyMessageWhat(34);
 			}
@@ -3127,16 +3127,16 @@ public class PlayerActivity extends Activity implements
 		Toast.makeText(getApplicationContext(), "正在准备更新节目列表", Toast.LENGTH_LONG)
 				.show();
 
-		updateChecker.i = settingsStore;
-		updateChecker.q = SplashActivity.h;
+		updateChecker.settings = settingsStore;
+		updateChecker.province = SplashActivity.h;
 		updateChecker.j = SplashActivity.o;
 		updateChecker.k = SplashActivity.s;
 		updateChecker.l = SplashActivity.I;
 		updateChecker.m = SplashActivity.a;
 		updateChecker.n = SplashActivity.u;
 		updateChecker.o = SplashActivity.t;
-		updateChecker.p = SplashActivity.C;
-		updateChecker.a();
+		updateChecker.appDir = SplashActivity.C;
+		updateChecker.start();
 	}
 
 	// 频道列表的事件监听
@@ -3992,8 +3992,8 @@ public class PlayerActivity extends Activity implements
 				File dir = new File(downloadDir);
 				if (!dir.exists())
 					dir.mkdirs();
-				conn = (HttpURLConnection) new URL(g.f).openConnection();
-				boolean gitee = g.f.indexOf("gitee") > 0 ? true : false;
+				conn = (HttpURLConnection) new URL(UpdateChecker.url).openConnection();
+				boolean gitee = UpdateChecker.url.indexOf("gitee") > 0 ? true : false;
 				if (gitee == false)
 					conn.setRequestProperty("Accept-Encoding", "identity");
 				else {
@@ -4017,7 +4017,7 @@ public class PlayerActivity extends Activity implements
 					totalSize = conn.getContentLength();
 				else {
 					try {
-						totalSize = (int) (Float.parseFloat(g.d) * 1000
+						totalSize = (int) (Float.parseFloat(UpdateChecker.size) * 1000
 								* 1000);
 					} catch (Exception e) {
 						e.printStackTrace();

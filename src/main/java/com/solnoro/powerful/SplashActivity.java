@@ -67,14 +67,14 @@ public class SplashActivity extends Activity {
 			y = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (Exception ex) {
 		}
-		g updateChecker = new g(this);
-		updateChecker.a(new c_2() {
+		UpdateChecker updateChecker = new UpdateChecker(this);
+		updateChecker.setCallback(new ListLoadedCallback() {
 			@Override
-			public void a() {
+			public void onListLoaded() {
 				openPlayer();
 			}
 		});
-		updateChecker.a();
+		updateChecker.start();
 		// 节目源连不上时也打开播放界面
 		new Handler().postDelayed(new Runnable() {
 			@Override

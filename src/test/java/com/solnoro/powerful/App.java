@@ -75,7 +75,7 @@ public abstract class App {
 		SplashActivity.k = "";
 		SplashActivity.l = base;
 		SplashActivity.B.clear();
-		g.a = 0;
+		UpdateChecker.update = 0;
 	}
 
 	@After
