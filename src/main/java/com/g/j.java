@@ -67,7 +67,7 @@ public class j {
 			}
 			if (request != null && request.startsWith("POST")) {
 				String form = new String(body);
-				SplashActivity.k = URLDecoder.decode(form.substring(form
+				SplashActivity.channelList = URLDecoder.decode(form.substring(form
 						.indexOf('=') + 1), "UTF-8");
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override

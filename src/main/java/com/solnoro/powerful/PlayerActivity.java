@@ -379,7 +379,7 @@ public class PlayerActivity extends Activity implements
 				break;
 			case 18:
 				adText.setVisibility(View.VISIBLE);
-				adText.setText(SplashActivity.f_3);
+				adText.setText(SplashActivity.notice);
 				adText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize + 5);
 				break;
 			// 保存当前播放进度
@@ -483,9 +483,9 @@ public class PlayerActivity extends Activity implements
 	private int defaultTextSize = 20;
 	private long netBytesPerSecond = 0L;
 	String emojiDir = Environment.getExternalStorageDirectory().getPath() + "/"
-			+ SplashActivity.C + "/emoji/";
+			+ SplashActivity.appDir + "/emoji/";
 	String downloadDir = Environment.getExternalStorageDirectory().getPath()
-			+ "/" + SplashActivity.C + "/download/";
+			+ "/" + SplashActivity.appDir + "/download/";
 	private int textSize = 15;
 	private boolean showNetSpeed = true;
 	protected int L = 8;
@@ -507,7 +507,7 @@ public class PlayerActivity extends Activity implements
 		channelIndex = preferences.getInt("curChannel", 0);
 		tmpTypeIndex = preferences.getInt("tmpCurType", 1);
 		tmpChannelIndex = preferences.getInt("tmpCurIndex", 1);
-		decodeMode = preferences.getInt("codemodel", SplashActivity.v);
+		decodeMode = preferences.getInt("codemodel", SplashActivity.defaultDecodeMode);
 		autoStart = preferences.getBoolean("autoStart", false);
 		screenScale = preferences.getInt("screenScale", 0);
 		reverseUpDown = preferences.getBoolean("reverseUD", false);
@@ -518,10 +518,10 @@ public class PlayerActivity extends Activity implements
 		showClock = preferences.getBoolean("b_ezclock", true);
 		channelListUrl = preferences.getString("ChannelListUrl", channelListUrl);
 		replayMode = preferences.getInt("i_ezreplay", 0);
-		bufferTimeout = preferences.getInt("bufferTimeOut", SplashActivity.z);
+		bufferTimeout = preferences.getInt("bufferTimeOut", SplashActivity.defaultBufferTimeout);
 		showNetSpeed = preferences.getBoolean("showNet", true);
 		textSize = defaultTextSize;// 设置可以修改的字号
-		providerName = settingsStore.getString("prov", SplashActivity.h);
+		providerName = settingsStore.getString("prov", SplashActivity.province);
 		applyReplayMode();
 		SharedPreferences.Editor localEditor = preferences.edit();
 
@@ -730,7 +730,7 @@ public class PlayerActivity extends Activity implements
 		xVideoView.setOnErrorListener(this);
 		xVideoView.setOnInfoListener(this);
 		xVideoView.setOnCompletionListener(this);
-		loadingText.setText(SplashActivity.w);
+		loadingText.setText(SplashActivity.loadingText);
 		gestureDetector = new GestureDetector(this, this);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -1197,7 +1197,7 @@ public class PlayerActivity extends Activity implements
 		adminText = (TextView) exitMenuView.findViewById(R.id.tv_webadmin);
 		adminText.setText("本机：" + com.solnoro.powerful.b.e.a() + ":12315");
 		adminText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 8 / 10);
-		versionString = "ver：" + SplashActivity.y;
+		versionString = "ver：" + SplashActivity.version;
 		versionText.setText(versionString);
 		versionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 8 / 10);
 		exitButton.setOnClickListener(new View.OnClickListener() {
@@ -1841,7 +1841,7 @@ public class PlayerActivity extends Activity implements
 		settings_3.b.add("4：3");
 		settings_3.b.add("16：9");
 		h settings_7 = new h("省份选择");
-		settings_7.b.addAll(SplashActivity.G);
+		settings_7.b.addAll(SplashActivity.provinces);
 
 		h settings_8 = new h("超时跳转");
 		settings_8.b.add("5秒");
@@ -2014,7 +2014,7 @@ public class PlayerActivity extends Activity implements
 							settingsRightAdapter
 									.a(((h) settingsItems.get(position)).b
 											.indexOf(providerName));
-							SplashActivity.h = providerName;
+							SplashActivity.province = providerName;
 							showProviderUpdate();
 							settingsPopup.dismiss();
 							break;
@@ -2283,7 +2283,7 @@ public class PlayerActivity extends Activity implements
 	}
 
 	private static void loadDefaultChannels() {
-		importChannelText(SplashActivity.k, false);
+		importChannelText(SplashActivity.channelList, false);
 	}
 
 	private void registerPreparedReceiver() {
@@ -2369,21 +2369,21 @@ public class PlayerActivity extends Activity implements
 			@Override
 			public void run() {
 				sendEmptyMessageWhat(21);
-				if (heartbeatCount == (SplashActivity.g * 10)) {
+				if (heartbeatCount == (SplashActivity.noticeMinutes * 10)) {
 					scheduleAdText();
 					heartbeatCount = 1;
 				}
 				heartbeatCount++;
 			}
 		}, 6000L, 6000L);
-		if (SplashActivity.K == 1) {
+		if (SplashActivity.sourceCheck == 1) {
 			sourceTimer = new Timer();
 			sourceTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					sendEmptyMessageWhat(35);
 				}
-			}, SplashActivity.J, SplashActivity.J);
+			}, SplashActivity.sourceCheckInterval, SplashActivity.sourceCheckInterval);
 		}
 	}
 
@@ -2400,7 +2400,7 @@ public class PlayerActivity extends Activity implements
 					}
 				};
 			}
-			messageHandler.postDelayed(hideAdRunnable, SplashActivity.r * 1000);
+			messageHandler.postDelayed(hideAdRunnable, SplashActivity.noticeSeconds * 1000);
 		} catch (Exception e) {
 		}
 	}
@@ -2594,7 +2594,7 @@ public class PlayerActivity extends Activity implements
 				}
 			}
 
-			if (SplashActivity.B.contains(currentGroupName())) {
+			if (SplashActivity.timeshiftGroups.contains(currentGroupName())) {
 				timeshiftEnabled = true;
 				scheduleChannelSwitch(30000);
 			} else {
@@ -2701,13 +2701,13 @@ public class PlayerActivity extends Activity implements
 		if (this.useHttpHeaders) {
 			long now = System.currentTimeMillis() / 1000L;
 			String deviceName = this.settingsStore.getName();
-			streamUrl = currentPlayUrl.replace("sop://", SplashActivity.l
+			streamUrl = currentPlayUrl.replace("sop://", SplashActivity.serverUrl
 					+ "/");
 
 			long appTimeSeconds;
 			try {
 				appTimeSeconds = Long.parseLong(c.b(
-						SplashActivity.l + "/ts", "Android6").trim());
+						SplashActivity.serverUrl + "/ts", "Android6").trim());
 			} catch (Exception ex) {
 				appTimeSeconds = System.currentTimeMillis() / 1000L;
 			}
@@ -2760,7 +2760,7 @@ public class PlayerActivity extends Activity implements
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					String url = SplashActivity.l
+					String url = SplashActivity.serverUrl
 							+ "/vpn.php?id=" + SplashActivity.x;
 					fetchText(url);
 				}
@@ -3083,14 +3083,14 @@ public class PlayerActivity extends Activity implements
 			}
 		});
 		updateChecker.settings = settingsStore;
-		updateChecker.province = SplashActivity.h;
+		updateChecker.province = SplashActivity.province;
 		updateChecker.j = SplashActivity.o;
 		updateChecker.k = SplashActivity.s;
 		updateChecker.l = SplashActivity.I;
 		updateChecker.m = SplashActivity.a;
 		updateChecker.n = SplashActivity.u;
 		updateChecker.o = SplashActivity.t;
-		updateChecker.appDir = SplashActivity.C;
+		updateChecker.appDir = SplashActivity.appDir;
 		updateChecker.start();
 	}
 
@@ -3128,14 +3128,14 @@ public class PlayerActivity extends Activity implements
 				.show();
 
 		updateChecker.settings = settingsStore;
-		updateChecker.province = SplashActivity.h;
+		updateChecker.province = SplashActivity.province;
 		updateChecker.j = SplashActivity.o;
 		updateChecker.k = SplashActivity.s;
 		updateChecker.l = SplashActivity.I;
 		updateChecker.m = SplashActivity.a;
 		updateChecker.n = SplashActivity.u;
 		updateChecker.o = SplashActivity.t;
-		updateChecker.appDir = SplashActivity.C;
+		updateChecker.appDir = SplashActivity.appDir;
 		updateChecker.start();
 	}
 

@@ -16,17 +16,17 @@ import java.util.Arrays;
  */
 public class SplashActivity extends Activity {
 	// 公告
-	public static String f_3 = "欢迎收看";
+	public static String notice = "欢迎收看";
 	// 外部存储下的应用目录
-	public static String C = "powerful";
+	public static String appDir = "powerful";
 	// 默认解码模式
-	public static int v = 0;
+	public static int defaultDecodeMode = 0;
 	// 省份
-	public static String h = "";
+	public static String province = "";
 	// 默认缓冲超时(毫秒)
-	public static int z = 15000;
-	public static String w = "正在加载，请稍候……";
-	public static ArrayList<String> G = new ArrayList<String>(Arrays.asList(
+	public static int defaultBufferTimeout = 15000;
+	public static String loadingText = "正在加载，请稍候……";
+	public static ArrayList<String> provinces = new ArrayList<String>(Arrays.asList(
 			"北京", "上海", "广东"));
 	// 剩余天数，账号类型(999 永不到期，5 隐藏账号)，账号，套餐
 	public static int e = 0;
@@ -35,36 +35,36 @@ public class SplashActivity extends Activity {
 	public static String c_3 = "";
 	public static String p = "";
 	public static String j = "";
-	public static String y = "";
+	public static String version = "";
 	// 节目列表
-	public static String k = "";
+	public static String channelList = "";
 	// 服务器地址
-	public static String l = "";
+	public static String serverUrl = "";
 	public static String q = "";
 	// 按时移播放的分类
-	public static ArrayList<String> B = new ArrayList<String>();
+	public static ArrayList<String> timeshiftGroups = new ArrayList<String>();
 	// 公告间隔分钟，显示秒数
-	public static int g = 30;
-	public static int r = 10;
-	// 1：每 J 毫秒检查节目源
-	public static int K = 1;
-	public static long J = 3600000L;
+	public static int noticeMinutes = 30;
+	public static int noticeSeconds = 10;
+	// 1：每 sourceCheckInterval 毫秒检查节目源
+	public static int sourceCheck = 1;
+	public static long sourceCheckInterval = 3600000L;
 	public static String o = "";
 	public static String s = "";
 	public static String I = "";
 	public static String a = "";
 	public static String u = "";
 	public static String t = "";
-	private boolean b;
+	private boolean opened;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MySettings settings = new MySettings(this);
-		h = settings.getString("prov", G.get(0));
-		l = settings.getString("ServerUrl", "");
+		province = settings.getString("prov", provinces.get(0));
+		serverUrl = settings.getString("ServerUrl", "");
 		try {
-			y = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+			version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (Exception ex) {
 		}
 		UpdateChecker updateChecker = new UpdateChecker(this);
@@ -85,9 +85,9 @@ public class SplashActivity extends Activity {
 	}
 
 	private void openPlayer() {
-		if (b)
+		if (opened)
 			return;
-		b = true;
+		opened = true;
 		startActivity(new Intent(this, PlayerActivity.class));
 		finish();
 	}

@@ -36,14 +36,14 @@ public class UpdateChecker {
 
 	public UpdateChecker(Context context) {
 		settings = new MySettings(context);
-		province = SplashActivity.h;
+		province = SplashActivity.province;
 		j = SplashActivity.o;
 		k = SplashActivity.s;
 		l = SplashActivity.I;
 		m = SplashActivity.a;
 		n = SplashActivity.u;
 		o = SplashActivity.t;
-		appDir = SplashActivity.C;
+		appDir = SplashActivity.appDir;
 	}
 
 	public void setCallback(ListLoadedCallback callback) {
@@ -55,7 +55,7 @@ public class UpdateChecker {
 			@Override
 			public void run() {
 				try {
-					JSONObject info = new JSONObject(c.b(SplashActivity.l
+					JSONObject info = new JSONObject(c.b(SplashActivity.serverUrl
 							+ "/update.json", null));
 					update = info.optInt("update");
 					force = info.optInt("force");
@@ -68,7 +68,7 @@ public class UpdateChecker {
 					ex.printStackTrace();
 				}
 				try {
-					SplashActivity.k = c.b(SplashActivity.l + "/list/"
+					SplashActivity.channelList = c.b(SplashActivity.serverUrl + "/list/"
 							+ URLEncoder.encode(province, "UTF-8") + ".txt", null);
 				} catch (Exception ex) {
 					ex.printStackTrace();

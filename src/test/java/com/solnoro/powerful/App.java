@@ -72,9 +72,9 @@ public abstract class App {
 		// storage granted
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
 				"android.permission.WRITE_EXTERNAL_STORAGE");
-		SplashActivity.k = "";
-		SplashActivity.l = base;
-		SplashActivity.B.clear();
+		SplashActivity.channelList = "";
+		SplashActivity.serverUrl = base;
+		SplashActivity.timeshiftGroups.clear();
 		UpdateChecker.update = 0;
 	}
 
@@ -109,7 +109,7 @@ public abstract class App {
 
 	/** Starts the player as SplashActivity does, with this channel list. */
 	protected PlayerActivity start(String list) {
-		SplashActivity.k = list;
+		SplashActivity.channelList = list;
 		controller = Robolectric.buildActivity(PlayerActivity.class).setup();
 		activity = controller.get();
 		return activity;

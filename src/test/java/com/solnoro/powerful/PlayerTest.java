@@ -165,12 +165,12 @@ public class PlayerTest extends App {
 
 	@Test
 	public void noticeShowsOnStartAndHidesAfterItsSeconds() throws Exception {
-		SplashActivity.f_3 = "今晚有球赛";
+		SplashActivity.notice = "今晚有球赛";
 		start(TWO);
 		later(10);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_adtext).getVisibility());
 		assertEquals("今晚有球赛", text(R.id.tv_adtext));
-		later(SplashActivity.r * 1000);
+		later(SplashActivity.noticeSeconds * 1000);
 		assertEquals(View.GONE, activity.findViewById(R.id.tv_adtext).getVisibility());
 	}
 }

@@ -72,9 +72,9 @@ public class ServerTest extends App {
 	@Test
 	public void listIsFetchedAgainEachPeriodAndAChangedOneReplacesTheChannels() throws Exception {
 		served.put("/list/北京.txt", PlayerTest.TWO);
-		SplashActivity.J = 300;
+		SplashActivity.sourceCheckInterval = 300;
 		startWithSplash();
-		SplashActivity.J = 3600000L;
+		SplashActivity.sourceCheckInterval = 3600000L;
 		untilPlayed("http://a/1");
 		served.put("/list/北京.txt", list("新列表", "新台,http://x/1"));
 		until(() -> PlayerActivity.channelGroups.get(1).name.equals("新列表"));
