@@ -76,6 +76,12 @@ import com.solnoro.powerful.a.Favorite;
 import com.solnoro.powerful.a.Favorites;
 import com.solnoro.powerful.a.h;
 import com.solnoro.powerful.b.c;
+import com.solnoro.powerful.c.ChannelAdapter;
+import com.solnoro.powerful.c.ChannelListener;
+import com.solnoro.powerful.c.GroupAdapter;
+import com.solnoro.powerful.c.GroupListener;
+import com.solnoro.powerful.c.ProgramAdapter;
+import com.solnoro.powerful.c.ProgramListener;
 import com.solnoro.test.R;
 import com.forcetech.service.P2PService;
 import com.forcetech.service.P2p_AService;
@@ -200,9 +206,9 @@ public class PlayerActivity extends Activity implements
 	private VJPlayer vjPlayer;
 	private PreparedReceiver preparedReceiver;
 	private View channelListRoot;
-	private com.solnoro.powerful.c.e groupAdapter;
-	private com.solnoro.powerful.c.d channelAdapter;
-	private com.solnoro.powerful.c.f programAdapter;
+	private GroupAdapter groupAdapter;
+	private ChannelAdapter channelAdapter;
+	private ProgramAdapter programAdapter;
 	private EzChannelListView groupList;
 	private EzChannelListView channelList;
 	private EzChannelListView programList;
@@ -971,13 +977,13 @@ public class PlayerActivity extends Activity implements
 				.findViewById(R.id.vg_epg);
 
 		if (tmpTypeIndex != 0) {
-			groupAdapter = new com.solnoro.powerful.c.e(this, channelGroups,
+			groupAdapter = new GroupAdapter(this, channelGroups,
 					tmpTypeIndex);
-			groupAdapter.d(tmpTypeIndex);
+			groupAdapter.setCurrent(tmpTypeIndex);
 		} else {
-			groupAdapter = new com.solnoro.powerful.c.e(this, channelGroups,
+			groupAdapter = new GroupAdapter(this, channelGroups,
 					typeIndex);
-			groupAdapter.d(typeIndex);
+			groupAdapter.setCurrent(typeIndex);
 		}
 
 		groupList.Q = typeIndex;
@@ -999,7 +1005,7 @@ public class PlayerActivity extends Activity implements
 			if (!channelGroups.get(currentGroupType).unlocked
 					&& !channelGroups.get(currentGroupType).password.isEmpty()) {
 				if (channelAdapter != null) {
-					channelAdapter.d();
+					channelAdapter.lock();
 				}
 				refreshChannelList(currentGroupType);
 			} else {
@@ -1009,14 +1015,14 @@ public class PlayerActivity extends Activity implements
 		if (channelIndex >= 0)
 			channelList.requestFocus();
 
-		groupAdapter.a(new com.solnoro.powerful.c.b_2() {
+		groupAdapter.setListener(new GroupListener() {
 			@Override
-			public void a(View view, int position) {
+			public void onClick(View view, int position) {
 				onChannelListClosed();
 			}
 
 			@Override
-			public void a(View convertView, boolean hasFocus,
+			public void onFocus(View convertView, boolean hasFocus,
 					int adapterPosition) {
 				typeIndex = adapterPosition;
 				if (browsingChannelList)
@@ -1036,7 +1042,7 @@ public class PlayerActivity extends Activity implements
 						clearEpgList();
 						currentGroupType = adapterPosition;
 						groupList.Q = adapterPosition;
-						groupAdapter.d(adapterPosition);
+						groupAdapter.setCurrent(adapterPosition);
 						if (!channelGroups.get(adapterPosition).password.isEmpty()
 								&& !channelGroups.get(adapterPosition).unlocked) {
 							refreshChannelList(adapterPosition);
@@ -1057,8 +1063,8 @@ public class PlayerActivity extends Activity implements
 			}
 
 			@Override
-			public boolean a(View convertView, int position, KeyEvent event,
-					com.solnoro.powerful.c.e.d viewHolder) {
+			public boolean onKey(View convertView, int position, KeyEvent event,
+					GroupAdapter.ViewHolder viewHolder) {
 				boolean handled = true;
 				if (event.getAction() != KeyEvent.ACTION_UP) {
 					switch (event.getKeyCode()) {
@@ -2798,45 +2804,45 @@ public class PlayerActivity extends Activity implements
 		try {
 			if (tmpTypeIndex != 0 && browsingChannelList) {
 				if (channelAdapter == null) {
-					channelAdapter = new com.solnoro.powerful.c.d(this,
+					channelAdapter = new ChannelAdapter(this,
 							channelGroups.get(tmpTypeIndex).channels, channelIndex);
 					if (!channelGroups.get(groupIndex).password
 							.isEmpty()
 							&& !channelGroups.get(groupIndex).unlocked) {
 						if (channelAdapter != null)
-							channelAdapter.d();
-						channelAdapter.c();
+							channelAdapter.lock();
+						channelAdapter.refresh();
 					}
 				} else {
-					channelAdapter.a = channelGroups.get(tmpTypeIndex).channels;
-					channelAdapter.c();
+					channelAdapter.channels = channelGroups.get(tmpTypeIndex).channels;
+					channelAdapter.refresh();
 					if (!channelGroups.get(groupIndex).password
 							.isEmpty()
 							&& !channelGroups.get(groupIndex).unlocked) {
 						if (channelAdapter != null)
-							channelAdapter.d();
-						channelAdapter.c();
+							channelAdapter.lock();
+						channelAdapter.refresh();
 					}
 				}
 			} else if (channelAdapter == null) {
-				channelAdapter = new com.solnoro.powerful.c.d(this,
+				channelAdapter = new ChannelAdapter(this,
 						channelGroups.get(currentGroupType).channels, channelIndex);
 				if (!channelGroups.get(groupIndex).password
 						.isEmpty()
 						&& !channelGroups.get(groupIndex).unlocked) {
 					if (channelAdapter != null)
-						channelAdapter.d();
-					channelAdapter.c();
+						channelAdapter.lock();
+					channelAdapter.refresh();
 				}
 			} else {
-				channelAdapter.a = channelGroups.get(currentGroupType).channels;
-				channelAdapter.c();
+				channelAdapter.channels = channelGroups.get(currentGroupType).channels;
+				channelAdapter.refresh();
 				if (!channelGroups.get(groupIndex).password
 						.isEmpty()
 						&& !channelGroups.get(groupIndex).unlocked) {
 					if (channelAdapter != null)
-						channelAdapter.d();
-					channelAdapter.c();
+						channelAdapter.lock();
+					channelAdapter.refresh();
 				}
 			}
 		} catch (Exception e) {
@@ -2958,10 +2964,10 @@ public class PlayerActivity extends Activity implements
 				&& streamURlForUrlSuffix.toLowerCase().indexOf("cmvideo") <= 0
 				&& streamURlForUrlSuffix.toLowerCase().indexOf("miguvideo") <= 0
 				&& streamURlForUrlSuffix.toLowerCase().indexOf("migu") <= 0)
-			programAdapter = new com.solnoro.powerful.c.f(this, result,
+			programAdapter = new ProgramAdapter(this, result,
 					epgPosition, false);
 		else
-			programAdapter = new com.solnoro.powerful.c.f(this, result,
+			programAdapter = new ProgramAdapter(this, result,
 					epgPosition, true);
 		try {
 			int pos = result.getInteger("pos");
@@ -2970,7 +2976,7 @@ public class PlayerActivity extends Activity implements
 			if (pos > result.getJSONArray("data").size())
 				pos = result.getJSONArray("data").size();
 			epgPosition = pos;
-			programAdapter.d(pos);
+			programAdapter.setCurrent(pos);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message msg = Message.obtain();
@@ -2981,9 +2987,9 @@ public class PlayerActivity extends Activity implements
 		programList.setAdapter(programAdapter);
 		channelListRoot.findViewById(R.id.vg_epg).setVisibility(View.VISIBLE);
 
-		programAdapter.a(new com.solnoro.powerful.c.c() {
+		programAdapter.setListener(new ProgramListener() {
 			@Override
-			public void a(View view, int position, JSONArray epg) {
+			public void onClick(View view, int position, JSONArray epg) {
 				try {
 					if (view.findViewById(R.id.ez_backview).getVisibility() == View.VISIBLE) {
 						try {
@@ -3005,7 +3011,7 @@ public class PlayerActivity extends Activity implements
 
 			// 选中事件
 			@Override
-			public void a(View convertView, boolean hasFocus,
+			public void onFocus(View convertView, boolean hasFocus,
 					int adapterPosition) {
 				epgPosition = adapterPosition;
 				if (hasFocus) {
@@ -3015,7 +3021,7 @@ public class PlayerActivity extends Activity implements
 			}
 
 			@Override
-			public boolean a(View view, int position, KeyEvent event) {
+			public boolean onKey(View view, int position, KeyEvent event) {
 				if (event.getAction() != KeyEvent.ACTION_UP) {
 					switch (event.getKeyCode()) {
 					case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -3063,8 +3069,8 @@ public class PlayerActivity extends Activity implements
 			if (channelGroups.get(currentGroupType).name
 					.equals("我的收藏")) {
 				try {
-					channelAdapter.c(target);
-					channelAdapter.a(target, channelAdapter.a());
+					channelAdapter.rowRemoved(target);
+					channelAdapter.rowsChanged(target, channelAdapter.getCount());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3096,10 +3102,10 @@ public class PlayerActivity extends Activity implements
 
 	public void selectChannel(int position) {
 		try {
-			if (channelAdapter.e(position) == 0)
+			if (channelAdapter.rowState(position) == 0)
 				showPasswordDialog();
 			else {
-				channelAdapter.d(position);
+				channelAdapter.setCurrent(position);
 				channelIndex = position;
 				if (tmpTypeIndex != 0 && browsingChannelList) {
 					typeIndex = tmpTypeIndex;
@@ -3141,23 +3147,23 @@ public class PlayerActivity extends Activity implements
 
 	// 频道列表的事件监听
 	public void refreshEpgAdapter() {
-		channelAdapter.a(new com.solnoro.powerful.c.a_2() {
+		channelAdapter.setListener(new ChannelListener() {
 			boolean isMyFavor = false;
 
 			@Override
-			public Boolean a(com.solnoro.powerful.c.d.e viewHolder,
+			public Boolean onLongClick(ChannelAdapter.ViewHolder viewHolder,
 					View view, int position) {
 				if (toggleFavorite(position)) {
-					viewHolder.b.findViewById(R.id.iv_flavor).setVisibility(
+					viewHolder.row.findViewById(R.id.iv_flavor).setVisibility(
 							View.VISIBLE);
 				} else
-					viewHolder.b.findViewById(R.id.iv_flavor).setVisibility(
+					viewHolder.row.findViewById(R.id.iv_flavor).setVisibility(
 							View.INVISIBLE);
 				return true;
 			}
 
 			@Override
-			public void a(View parent, int position) {
+			public void onClick(View parent, int position) {
 				isMyFavor = true;
 				channelIndex = position;
 				selectedChannelIndex = channelIndex;
@@ -3166,7 +3172,7 @@ public class PlayerActivity extends Activity implements
 			}
 
 			@Override
-			public void a(com.solnoro.powerful.c.d.e viewHolder,
+			public void onFocus(ChannelAdapter.ViewHolder viewHolder,
 					View convertView, boolean hasFocus, int adapterPosition) {
 				try {
 					((TextView) selectedGroupView
@@ -3189,7 +3195,7 @@ public class PlayerActivity extends Activity implements
 							appContext.getResources().getColorStateList(
 									R.color.epg));
 					if (channelIndex == adapterPosition && programList.isFocused())
-						((TextView) viewHolder.b
+						((TextView) viewHolder.row
 								.findViewById(R.id.tv_channel_name)).setTextColor(
 								appContext.getResources().getColorStateList(
 										R.color.lightblue));
@@ -3201,7 +3207,7 @@ public class PlayerActivity extends Activity implements
 			}
 
 			@Override
-			public boolean a(com.solnoro.powerful.c.d.e viewHolder,
+			public boolean onKey(ChannelAdapter.ViewHolder viewHolder,
 					View parent, int position, KeyEvent event) {
 				boolean handled = true;
 				if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -3238,11 +3244,11 @@ public class PlayerActivity extends Activity implements
 						break;
 					case KeyEvent.KEYCODE_MENU:
 						if (toggleFavorite(position)) {
-							viewHolder.b.findViewById(R.id.iv_flavor)
+							viewHolder.row.findViewById(R.id.iv_flavor)
 									.setVisibility(View.VISIBLE);
 							break;
 						}
-						viewHolder.b.findViewById(R.id.iv_flavor)
+						viewHolder.row.findViewById(R.id.iv_flavor)
 								.setVisibility(View.INVISIBLE);
 						break;
 					default:
@@ -3910,7 +3916,7 @@ public class PlayerActivity extends Activity implements
 	@Override
 	public void onShowPress(MotionEvent e) {
 		// 设置频道列表
-		groupAdapter = new com.solnoro.powerful.c.e(this, channelGroups,
+		groupAdapter = new GroupAdapter(this, channelGroups,
 				typeIndex);
 	}
 

@@ -11,21 +11,21 @@ import android.widget.BaseAdapter;
  * 频道列表一栏(分类、频道、节目)的适配器：每行的点击、焦点和按键交给监听者，标出当前行
  */
 abstract class ColumnAdapter extends BaseAdapter {
-	final Context k;
+	final Context context;
 	// 当前行
-	int c;
-	private ViewGroup g;
+	int current;
+	private ViewGroup parent;
 
 	ColumnAdapter(Context context, int current) {
-		k = context;
-		c = current;
+		this.context = context;
+		this.current = current;
 	}
 
 	// 标出当前行
-	public void d(int current) {
-		c = current;
-		for (int i = 0; g != null && i < g.getChildCount(); i++)
-			g.getChildAt(i).setActivated(i == current);
+	public void setCurrent(int current) {
+		this.current = current;
+		for (int i = 0; parent != null && i < parent.getChildCount(); i++)
+			parent.getChildAt(i).setActivated(i == current);
 	}
 
 	@Override
@@ -35,9 +35,9 @@ abstract class ColumnAdapter extends BaseAdapter {
 
 	// 新建一行，接上它的事件
 	View row(int layout, ViewGroup parent, final int position) {
-		g = parent;
-		View row = LayoutInflater.from(k).inflate(layout, parent, false);
-		row.setActivated(position == c);
+		this.parent = parent;
+		View row = LayoutInflater.from(context).inflate(layout, parent, false);
+		row.setActivated(position == current);
 		row.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -12,57 +12,57 @@ import com.solnoro.test.R;
 /**
  * 频道列表的分类栏
  */
-public class e extends ColumnAdapter {
-	private ChannelGroups b;
-	private b_2 f;
+public class GroupAdapter extends ColumnAdapter {
+	private ChannelGroups groups;
+	private GroupListener listener;
 
-	public class d {
-		public TextView b;
+	public class ViewHolder {
+		public TextView name;
 	}
 
-	public e(Context context, ChannelGroups groups, int current) {
+	public GroupAdapter(Context context, ChannelGroups groups, int current) {
 		super(context, current);
-		b = groups;
+		this.groups = groups;
 	}
 
-	public void a(b_2 listener) {
-		f = listener;
+	public void setListener(GroupListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public int getCount() {
-		return b.size();
+		return groups.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return b.get(position);
+		return groups.get(position);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = row(R.layout.item_classification, parent, position);
-		d holder = new d();
-		holder.b = (TextView) row.findViewById(R.id.tv_classification);
-		holder.b.setText(b.get(position).name);
+		ViewHolder holder = new ViewHolder();
+		holder.name = (TextView) row.findViewById(R.id.tv_classification);
+		holder.name.setText(groups.get(position).name);
 		row.setTag(holder);
 		return row;
 	}
 
 	@Override
 	void click(View row, int position) {
-		if (f != null)
-			f.a(row, position);
+		if (listener != null)
+			listener.onClick(row, position);
 	}
 
 	@Override
 	void focus(View row, boolean hasFocus, int position) {
-		if (f != null)
-			f.a(row, hasFocus, position);
+		if (listener != null)
+			listener.onFocus(row, hasFocus, position);
 	}
 
 	@Override
 	boolean key(View row, int position, KeyEvent event) {
-		return f != null && f.a(row, position, event, (d) row.getTag());
+		return listener != null && listener.onKey(row, position, event, (ViewHolder) row.getTag());
 	}
 }
