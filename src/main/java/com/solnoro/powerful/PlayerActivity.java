@@ -75,7 +75,7 @@ import com.solnoro.powerful.a.ChannelGroups;
 import com.solnoro.powerful.a.Favorite;
 import com.solnoro.powerful.a.Favorites;
 import com.solnoro.powerful.a.h;
-import com.solnoro.powerful.b.c;
+import com.solnoro.powerful.b.Http;
 import com.solnoro.powerful.c.ChannelAdapter;
 import com.solnoro.powerful.c.ChannelListener;
 import com.solnoro.powerful.c.GroupAdapter;
@@ -92,7 +92,7 @@ import com.forcetech.service.P6PService;
 import com.forcetech.service.P7PService;
 import com.forcetech.service.P8PService;
 import com.forcetech.service.P9PService;
-import com.g.j;
+import com.g.LocalServer;
 import com.nagasoft.player.UrlChanged;
 import com.nagasoft.player.VJPlayer;
 import com.setting.MySettings;
@@ -288,7 +288,7 @@ public class PlayerActivity extends Activity implements
 	private int passwordGroup = -1;
 	private int selectedChannelIndex = -1;
 	private float seekRatio = 0.001F;
-	private int epgKeyOffset = com.setting.a_2.a;
+	private int eztvOffset = com.setting.Eztv.offset;
 	SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
 	SimpleDateFormat chineseDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
 	SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm");
@@ -1562,7 +1562,7 @@ public class PlayerActivity extends Activity implements
 			b.append("&" + uri.getQuery());
 		}
 
-		c.a(b.toString());
+		Http.send(b.toString());
 		return url;
 	}
 
@@ -1791,9 +1791,9 @@ public class PlayerActivity extends Activity implements
 				url = url.replaceAll("eztv://", "");
 				url = new String(Base64.decode(url, Base64.DEFAULT), "UTF-8");
 				url = url.replaceAll("eztv://", "");
-				url = url.substring(epgKeyOffset);
+				url = url.substring(eztvOffset);
 				url = url.replaceAll("A9SZzkKb5bJKldYrCBa3", "");
-				String findString = url.substring(url.length() - (epgKeyOffset
+				String findString = url.substring(url.length() - (eztvOffset
 						+ 3), url.length() - 3);
 				url = url.replace(findString, "");
 				url = new String(Base64.decode(url, Base64.DEFAULT), "UTF-8");
@@ -2300,7 +2300,7 @@ public class PlayerActivity extends Activity implements
 	}
 
 	private void startServices() {
-		new j().a();
+		new LocalServer().start();
 	}
 
 	private void bindP2pServices() {
@@ -2712,13 +2712,13 @@ public class PlayerActivity extends Activity implements
 
 			long appTimeSeconds;
 			try {
-				appTimeSeconds = Long.parseLong(c.b(
+				appTimeSeconds = Long.parseLong(Http.get(
 						SplashActivity.serverUrl + "/ts", "Android6").trim());
 			} catch (Exception ex) {
 				appTimeSeconds = System.currentTimeMillis() / 1000L;
 			}
 
-			String hash = com.solnoro.powerful.b.a_2.a("12315" + appTimeSeconds
+			String hash = com.solnoro.powerful.b.Md5.hash("12315" + appTimeSeconds
 					+ deviceName + SplashActivity.q);
 			String userAgent = appTimeSeconds + "-" + hash;
 			this.ijkVideoView.setUserAgent(userAgent);
@@ -2762,7 +2762,7 @@ public class PlayerActivity extends Activity implements
 			} catch (Exception e) {
 			}
 		}
-		if (c.a()) {
+		if (Http.usingVpn()) {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.setting.MySettings;
-import com.solnoro.powerful.b.c;
+import com.solnoro.powerful.b.Http;
 
 import org.json.JSONObject;
 
@@ -55,7 +55,7 @@ public class UpdateChecker {
 			@Override
 			public void run() {
 				try {
-					JSONObject info = new JSONObject(c.b(SplashActivity.serverUrl
+					JSONObject info = new JSONObject(Http.get(SplashActivity.serverUrl
 							+ "/update.json", null));
 					update = info.optInt("update");
 					force = info.optInt("force");
@@ -68,7 +68,7 @@ public class UpdateChecker {
 					ex.printStackTrace();
 				}
 				try {
-					SplashActivity.channelList = c.b(SplashActivity.serverUrl + "/list/"
+					SplashActivity.channelList = Http.get(SplashActivity.serverUrl + "/list/"
 							+ URLEncoder.encode(province, "UTF-8") + ".txt", null);
 				} catch (Exception ex) {
 					ex.printStackTrace();

@@ -149,7 +149,7 @@ public class PlayerTest extends App {
 
 	@Test
 	public void enginesAndEncodedAddressesPlayTheAddressTheyGive() throws Exception {
-		int k = com.setting.a_2.a;
+		int k = com.setting.Eztv.offset;
 		Base64.Encoder b64 = Base64.getEncoder();
 		String inner = "P".repeat(k) + b64.encodeToString("http://e/1".getBytes()) + "Q".repeat(k) + "!!!";
 		String ez = "eztv://" + b64.encodeToString(inner.getBytes());

@@ -21,7 +21,7 @@ public class e {
 			public void run() {
 				String body;
 				try {
-					body = c.b(url, null);
+					body = Http.get(url, null);
 				} catch (Exception ex) {
 					callback.a(ex);
 					return;

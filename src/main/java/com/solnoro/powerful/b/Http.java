@@ -11,14 +11,14 @@ import java.util.Collections;
 /**
  * 网络请求
  */
-public class c {
+public class Http {
 	// 发送命令，不等回答
-	public static void a(final String url) {
+	public static void send(final String url) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					b(url, null);
+					get(url, null);
 				} catch (IOException e) {
 				}
 			}
@@ -26,7 +26,7 @@ public class c {
 	}
 
 	// 取地址的文字
-	public static String b(String url, String userAgent) throws IOException {
+	public static String get(String url, String userAgent) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(5000);
 		conn.setReadTimeout(10000);
@@ -46,7 +46,7 @@ public class c {
 	}
 
 	// 是否在用 VPN
-	public static boolean a() {
+	public static boolean usingVpn() {
 		try {
 			for (NetworkInterface ni : Collections.list(NetworkInterface
 					.getNetworkInterfaces()))

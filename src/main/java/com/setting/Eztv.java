@@ -3,6 +3,6 @@ package com.setting;
 /**
  * eztv:// 地址的偏移
  */
-public class a_2 {
-	public static int a = 6;
+public class Eztv {
+	public static int offset = 6;
 }

@@ -6,8 +6,8 @@ import java.security.MessageDigest;
 /**
  * MD5
  */
-public class a_2 {
-	public static String a(String text) {
+public class Md5 {
+	public static String hash(String text) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(
 					text.getBytes("UTF-8"));

@@ -20,10 +20,10 @@ import java.net.URLDecoder;
 /**
  * 应用自己的服务：TVBus 准备好的通知，和 12315 端口的后台页面
  */
-public class j {
-	private static boolean a;
+public class LocalServer {
+	private static boolean started;
 
-	public void a() {
+	public void start() {
 		TVCore.get().setTVListener(new TVCore.TVListener() {
 			@Override
 			public void onPrepared(String url) {
@@ -31,16 +31,16 @@ public class j {
 				PlayerActivity.appContext.sendBroadcast(new Intent("TVBUS_ONPREPARED"));
 			}
 		});
-		if (a)
+		if (started)
 			return;
-		a = true;
+		started = true;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					ServerSocket server = new ServerSocket(12315);
 					while (true)
-						b(server.accept());
+						serve(server.accept());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -48,7 +48,7 @@ public class j {
 		}).start();
 	}
 
-	private void b(Socket socket) {
+	private void serve(Socket socket) {
 		try {
 			BufferedReader in = new BufferedReader(new InputStreamReader(
 					socket.getInputStream(), "UTF-8"));
@@ -77,7 +77,7 @@ public class j {
 				});
 			}
 			OutputStream out = socket.getOutputStream();
-			byte[] page = c().getBytes("UTF-8");
+			byte[] page = page().getBytes("UTF-8");
 			out.write(("HTTP/1.0 200 OK\r\nContent-Type: text/html; charset=utf-8\r\n"
 					+ "Content-Length: " + page.length + "\r\n\r\n").getBytes("UTF-8"));
 			out.write(page);
@@ -88,7 +88,7 @@ public class j {
 	}
 
 	// 列出分类和频道，附一个提交节目列表的表单
-	private String c() {
+	private String page() {
 		StringBuilder page = new StringBuilder(
 				"<html><head><meta charset=\"utf-8\"><title>后台</title></head><body>");
 		for (ChannelGroup group : PlayerActivity.channelGroups) {
