@@ -21,10 +21,10 @@ import java.util.Map;
  */
 public abstract class BaseVideoView extends SurfaceView implements
 		SurfaceHolder.Callback, MediaController.MediaPlayerControl {
-	protected MediaPlayer m;
-	private TableLayout h;
+	protected MediaPlayer player;
+	private TableLayout hud;
 	// 画面已建好时的 holder
-	private SurfaceHolder k;
+	private SurfaceHolder holder;
 
 	public BaseVideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -32,41 +32,41 @@ public abstract class BaseVideoView extends SurfaceView implements
 	}
 
 	// 新建一个带好监听的播放器
-	protected abstract MediaPlayer b();
+	protected abstract MediaPlayer newPlayer();
 
-	protected Map<String, String> c() {
+	protected Map<String, String> headers() {
 		return null;
 	}
 
 	public void setVideoPath(String path) throws IOException {
-		a();
-		m = b();
-		if (h != null) {
-			h.removeAllViews();
+		release();
+		player = newPlayer();
+		if (hud != null) {
+			hud.removeAllViews();
 			TextView row = new TextView(getContext());
 			row.setText(path);
-			h.addView(row);
+			hud.addView(row);
 		}
-		m.setDataSource(getContext(), Uri.parse(path), c());
-		if (k != null)
-			m.setDisplay(k);
-		m.prepareAsync();
+		player.setDataSource(getContext(), Uri.parse(path), headers());
+		if (holder != null)
+			player.setDisplay(holder);
+		player.prepareAsync();
 	}
 
 	// 停止并释放
-	public void a() {
-		if (m != null) {
-			m.release();
-			m = null;
+	public void release() {
+		if (player != null) {
+			player.release();
+			player = null;
 		}
 	}
 
 	public void setHudView(TableLayout hud) {
-		h = hud;
+		this.hud = hud;
 	}
 
 	// 在画面上显示进度控制
-	public void a(Context context, Activity activity) {
+	public void showController(Context context, Activity activity) {
 		MediaController controller = new MediaController(context);
 		controller.setMediaPlayer(this);
 		controller.setAnchorView(this);
@@ -75,12 +75,12 @@ public abstract class BaseVideoView extends SurfaceView implements
 	}
 
 	// 画面比例：0 全屏，1 原始，2 4:3，3 16:9；height 大于 0 时按它计算
-	protected void a(int scale, int height) {
+	protected void applyScale(int scale, int height) {
 		View parent = (View) getParent();
 		int pw = parent.getWidth();
 		int ph = height > 0 ? height : parent.getHeight();
-		int vw = m == null ? 0 : m.getVideoWidth();
-		int vh = m == null ? 0 : m.getVideoHeight();
+		int vw = player == null ? 0 : player.getVideoWidth();
+		int vh = player == null ? 0 : player.getVideoHeight();
 		ViewGroup.LayoutParams params = getLayoutParams();
 		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		params.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -98,9 +98,9 @@ public abstract class BaseVideoView extends SurfaceView implements
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		k = holder;
-		if (m != null)
-			m.setDisplay(holder);
+		this.holder = holder;
+		if (player != null)
+			player.setDisplay(holder);
 	}
 
 	@Override
@@ -109,42 +109,42 @@ public abstract class BaseVideoView extends SurfaceView implements
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		k = null;
-		if (m != null)
-			m.setDisplay(null);
+		this.holder = null;
+		if (player != null)
+			player.setDisplay(null);
 	}
 
 	@Override
 	public void start() {
-		if (m != null)
-			m.start();
+		if (player != null)
+			player.start();
 	}
 
 	@Override
 	public void pause() {
-		if (m != null)
-			m.pause();
+		if (player != null)
+			player.pause();
 	}
 
 	@Override
 	public int getDuration() {
-		return m == null ? 0 : m.getDuration();
+		return player == null ? 0 : player.getDuration();
 	}
 
 	@Override
 	public int getCurrentPosition() {
-		return m == null ? 0 : m.getCurrentPosition();
+		return player == null ? 0 : player.getCurrentPosition();
 	}
 
 	@Override
 	public void seekTo(int position) {
-		if (m != null)
-			m.seekTo(position);
+		if (player != null)
+			player.seekTo(position);
 	}
 
 	@Override
 	public boolean isPlaying() {
-		return m != null && m.isPlaying();
+		return player != null && player.isPlaying();
 	}
 
 	@Override
@@ -169,6 +169,6 @@ public abstract class BaseVideoView extends SurfaceView implements
 
 	@Override
 	public int getAudioSessionId() {
-		return m == null ? 0 : m.getAudioSessionId();
+		return player == null ? 0 : player.getAudioSessionId();
 	}
 }

@@ -9,14 +9,14 @@ import android.widget.ListView;
  */
 public class ChannelListView extends ListView {
 	// 选中的行
-	public int b;
+	public int selected;
 
 	public ChannelListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void a(int position, int y) {
-		b = position;
+	public void select(int position, int y) {
+		selected = position;
 		setSelectionFromTop(position, y);
 	}
 }

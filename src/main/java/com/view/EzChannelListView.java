@@ -15,14 +15,14 @@ import android.widget.LinearLayout;
  */
 public class EzChannelListView extends LinearLayout {
 	// 当前行
-	public int Q;
-	private BaseAdapter a;
+	public int current;
+	private BaseAdapter adapter;
 	// 挂到窗口前要的焦点，挂上后再取
-	private boolean p;
-	private DataSetObserver b = new DataSetObserver() {
+	private boolean focusOnAttach;
+	private DataSetObserver observer = new DataSetObserver() {
 		@Override
 		public void onChanged() {
-			c();
+			rebuild();
 		}
 	};
 
@@ -32,15 +32,15 @@ public class EzChannelListView extends LinearLayout {
 	}
 
 	public void setAdapter(BaseAdapter adapter) {
-		if (a != null)
-			a.unregisterDataSetObserver(b);
-		a = adapter;
-		if (a != null)
-			a.registerDataSetObserver(b);
-		c();
+		if (this.adapter != null)
+			this.adapter.unregisterDataSetObserver(observer);
+		this.adapter = adapter;
+		if (adapter != null)
+			adapter.registerDataSetObserver(observer);
+		rebuild();
 	}
 
-	private void c() {
+	private void rebuild() {
 		boolean focused = hasFocus();
 		// 去掉有焦点的行时，焦点不交给窗口里的别的行(它的监听者会再重建这一栏)
 		ViewGroup root = (ViewGroup) getRootView();
@@ -48,30 +48,30 @@ public class EzChannelListView extends LinearLayout {
 		root.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
 		removeAllViews();
 		root.setDescendantFocusability(focusability);
-		for (int i = 0; a != null && i < a.getCount(); i++)
-			addView(a.getView(i, null, this));
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+			addView(adapter.getView(i, null, this));
 		if (focused)
-			a(Q);
+			moveTo(current);
 	}
 
 	public void setSelectedPosition(int position) {
-		Q = Math.max(0, Math.min(position, getChildCount() - 1));
+		current = Math.max(0, Math.min(position, getChildCount() - 1));
 		if (hasFocus())
-			a(Q);
+			moveTo(current);
 	}
 
 	// 移到这一行，超出时停在最后一行
-	public void a(int position) {
-		Q = Math.max(0, Math.min(position, getChildCount() - 1));
+	public void moveTo(int position) {
+		current = Math.max(0, Math.min(position, getChildCount() - 1));
 		if (getChildCount() > 0)
-			getChildAt(Q).requestFocus();
+			getChildAt(current).requestFocus();
 	}
 
 	@Override
 	public boolean requestFocus(int direction, Rect previouslyFocusedRect) {
-		p = !isAttachedToWindow();
-		if (Q >= 0 && Q < getChildCount())
-			return getChildAt(Q).requestFocus();
+		focusOnAttach = !isAttachedToWindow();
+		if (current >= 0 && current < getChildCount())
+			return getChildAt(current).requestFocus();
 		return super.requestFocus(direction, previouslyFocusedRect);
 	}
 
@@ -80,13 +80,13 @@ public class EzChannelListView extends LinearLayout {
 		super.onAttachedToWindow();
 		// 外面的ScrollView建时自设可获焦点，方向键只该落到行上
 		((View) getParent()).setFocusable(false);
-		if (p) {
-			p = false;
+		if (focusOnAttach) {
+			focusOnAttach = false;
 			// 各行挂上窗口之后
 			post(new Runnable() {
 				@Override
 				public void run() {
-					a(Q);
+					moveTo(current);
 				}
 			});
 		}
@@ -95,25 +95,25 @@ public class EzChannelListView extends LinearLayout {
 	@Override
 	public void requestChildFocus(View child, View focused) {
 		super.requestChildFocus(child, focused);
-		Q = indexOfChild(child);
+		current = indexOfChild(child);
 	}
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		int row = Q;
+		int row = current;
 		if (super.dispatchKeyEvent(event))
 			return true;
 		if (event.getAction() != KeyEvent.ACTION_DOWN)
 			return false;
 		// 行已被监听者移走(首尾循环)
-		if (row != Q)
+		if (row != current)
 			return true;
-		if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && Q < getChildCount() - 1) {
-			a(Q + 1);
+		if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && current < getChildCount() - 1) {
+			moveTo(current + 1);
 			return true;
 		}
-		if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && Q > 0) {
-			a(Q - 1);
+		if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && current > 0) {
+			moveTo(current - 1);
 			return true;
 		}
 		return false;

@@ -14,42 +14,42 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * IJK 解码的播放画面
  */
 public class IJKVideoView extends BaseVideoView {
-	private IMediaPlayer.OnPreparedListener d;
-	private IMediaPlayer.OnErrorListener e;
-	private IMediaPlayer.OnInfoListener f;
-	private IMediaPlayer.OnCompletionListener g;
-	private String n;
-	private int s;
+	private IMediaPlayer.OnPreparedListener preparedListener;
+	private IMediaPlayer.OnErrorListener errorListener;
+	private IMediaPlayer.OnInfoListener infoListener;
+	private IMediaPlayer.OnCompletionListener completionListener;
+	private String userAgent;
+	private int scale;
 
 	public IJKVideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	@Override
-	protected MediaPlayer b() {
+	protected MediaPlayer newPlayer() {
 		IjkMediaPlayer player = new IjkMediaPlayer();
 		player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
-				d.onPrepared((IMediaPlayer) mp);
+				preparedListener.onPrepared((IMediaPlayer) mp);
 			}
 		});
 		player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
-				return e.onError((IMediaPlayer) mp, what, extra);
+				return errorListener.onError((IMediaPlayer) mp, what, extra);
 			}
 		});
 		player.setOnInfoListener(new MediaPlayer.OnInfoListener() {
 			@Override
 			public boolean onInfo(MediaPlayer mp, int what, int extra) {
-				return f.onInfo((IMediaPlayer) mp, what, extra);
+				return infoListener.onInfo((IMediaPlayer) mp, what, extra);
 			}
 		});
 		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				g.onCompletion((IMediaPlayer) mp);
+				completionListener.onCompletion((IMediaPlayer) mp);
 			}
 		});
 		return player;
@@ -57,39 +57,39 @@ public class IJKVideoView extends BaseVideoView {
 
 	// 请求时带上 User-Agent
 	@Override
-	protected Map<String, String> c() {
+	protected Map<String, String> headers() {
 		Map<String, String> headers = new HashMap<String, String>();
-		if (n != null)
-			headers.put("User-Agent", n);
+		if (userAgent != null)
+			headers.put("User-Agent", userAgent);
 		return headers;
 	}
 
 	public void setUserAgent(String userAgent) {
-		n = userAgent;
+		this.userAgent = userAgent;
 	}
 
 	public void setScreenScale(int scale) {
-		s = scale;
-		a(scale, 0);
+		this.scale = scale;
+		applyScale(scale, 0);
 	}
 
 	public void setVideoHeight(int height) {
-		a(s, height);
+		applyScale(scale, height);
 	}
 
 	public void setOnPreparedListener(IMediaPlayer.OnPreparedListener listener) {
-		d = listener;
+		preparedListener = listener;
 	}
 
 	public void setOnErrorListener(IMediaPlayer.OnErrorListener listener) {
-		e = listener;
+		errorListener = listener;
 	}
 
 	public void setOnInfoListener(IMediaPlayer.OnInfoListener listener) {
-		f = listener;
+		infoListener = listener;
 	}
 
 	public void setOnCompletionListener(IMediaPlayer.OnCompletionListener listener) {
-		g = listener;
+		completionListener = listener;
 	}
 }

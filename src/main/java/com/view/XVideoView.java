@@ -8,46 +8,46 @@ import android.util.AttributeSet;
  * 原生解码的播放画面
  */
 public class XVideoView extends BaseVideoView {
-	private MediaPlayer.OnPreparedListener d;
-	private MediaPlayer.OnErrorListener e;
-	private MediaPlayer.OnInfoListener f;
-	private MediaPlayer.OnCompletionListener g;
+	private MediaPlayer.OnPreparedListener preparedListener;
+	private MediaPlayer.OnErrorListener errorListener;
+	private MediaPlayer.OnInfoListener infoListener;
+	private MediaPlayer.OnCompletionListener completionListener;
 
 	public XVideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	@Override
-	protected MediaPlayer b() {
+	protected MediaPlayer newPlayer() {
 		MediaPlayer player = new MediaPlayer();
-		player.setOnPreparedListener(d);
-		player.setOnErrorListener(e);
-		player.setOnInfoListener(f);
-		player.setOnCompletionListener(g);
+		player.setOnPreparedListener(preparedListener);
+		player.setOnErrorListener(errorListener);
+		player.setOnInfoListener(infoListener);
+		player.setOnCompletionListener(completionListener);
 		return player;
 	}
 
 	public void stopPlayback() {
-		a();
+		release();
 	}
 
-	public void a(int scale, MediaPlayer player) {
-		a(scale, 0);
+	public void setScreenScale(int scale, MediaPlayer player) {
+		applyScale(scale, 0);
 	}
 
 	public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
-		d = listener;
+		preparedListener = listener;
 	}
 
 	public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
-		e = listener;
+		errorListener = listener;
 	}
 
 	public void setOnInfoListener(MediaPlayer.OnInfoListener listener) {
-		f = listener;
+		infoListener = listener;
 	}
 
 	public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
-		g = listener;
+		completionListener = listener;
 	}
 }

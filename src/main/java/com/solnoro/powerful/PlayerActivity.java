@@ -793,7 +793,7 @@ public class PlayerActivity extends Activity implements
 		com.solnoro.powerful.a.f.a = textSize;
 		settingsLeftAdapter = new com.solnoro.powerful.a.f(this,
 				settingsItems, 0);
-		settingsLeftList.b = 0;
+		settingsLeftList.selected = 0;
 		settingsLeftList.setAdapter(settingsLeftAdapter);
 		settingsLeftList.setSelection(0);
 
@@ -830,7 +830,7 @@ public class PlayerActivity extends Activity implements
 						buildSettingsLists(position_left);
 						N = position_left;
 						settingsLeftAdapter.a(position_left);
-						settingsLeftList.a(position_left, 0);
+						settingsLeftList.select(position_left, 0);
 						if (hideSettingsRunnable != null) {
 							messageHandler.removeCallbacks(hideSettingsRunnable);
 							messageHandler.postDelayed(hideSettingsRunnable,
@@ -849,7 +849,7 @@ public class PlayerActivity extends Activity implements
 							int position_left, long id) {
 						buildSettingsLists(position_left);
 						settingsLeftAdapter.a(position_left);
-						settingsLeftList.a(position_left, 0);
+						settingsLeftList.select(position_left, 0);
 						if (hideSettingsRunnable != null) {
 							messageHandler.removeCallbacks(hideSettingsRunnable);
 							messageHandler.postDelayed(hideSettingsRunnable,
@@ -986,7 +986,7 @@ public class PlayerActivity extends Activity implements
 			groupAdapter.setCurrent(typeIndex);
 		}
 
-		groupList.Q = typeIndex;
+		groupList.current = typeIndex;
 		groupList.setAdapter(groupAdapter);
 		if (tmpTypeIndex != 0)
 			groupList.setSelectedPosition(tmpTypeIndex);
@@ -1041,7 +1041,7 @@ public class PlayerActivity extends Activity implements
 						setEpgArrowVisible(true);
 						clearEpgList();
 						currentGroupType = adapterPosition;
-						groupList.Q = adapterPosition;
+						groupList.current = adapterPosition;
 						groupAdapter.setCurrent(adapterPosition);
 						if (!channelGroups.get(adapterPosition).password.isEmpty()
 								&& !channelGroups.get(adapterPosition).unlocked) {
@@ -1824,7 +1824,7 @@ public class PlayerActivity extends Activity implements
 			ijkVideoView.setScreenScale(scale);
 			ijkVideoView.setVideoHeight(screenHeight());
 		} else {
-			xVideoView.a(scale, mediaPlayer);
+			xVideoView.setScreenScale(scale, mediaPlayer);
 		}
 	}
 
@@ -2733,7 +2733,7 @@ public class PlayerActivity extends Activity implements
 
 	private void switchPlayerView() {
 		xVideoView.stopPlayback();
-		ijkVideoView.a();
+		ijkVideoView.release();
 
 		int newDecodeMode = decodeMode;
 
@@ -2849,7 +2849,7 @@ public class PlayerActivity extends Activity implements
 			e.printStackTrace();
 		}
 
-		channelList.Q = channelIndex;
+		channelList.current = channelIndex;
 		channelList.setAdapter(channelAdapter);
 		refreshEpgAdapter();
 		if (browsingChannelList) {
@@ -3217,7 +3217,7 @@ public class PlayerActivity extends Activity implements
 					case KeyEvent.KEYCODE_DPAD_UP:
 						if (position - 1 < 0) {
 							try {
-								channelList.a(channelGroups.get(typeIndex).channels.size());
+								channelList.moveTo(channelGroups.get(typeIndex).channels.size());
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -3226,7 +3226,7 @@ public class PlayerActivity extends Activity implements
 					case KeyEvent.KEYCODE_DPAD_DOWN:
 						try {
 							if (position + 2 > channelGroups.get(typeIndex).channels.size()) {
-								channelList.a(0);
+								channelList.moveTo(0);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -3432,7 +3432,7 @@ public class PlayerActivity extends Activity implements
 			messageHandler.removeCallbacksAndMessages(null);
 			if (mpcPlayer != null)
 				mpcPlayer.MPCStop();
-			ijkVideoView.a();
+			ijkVideoView.release();
 			xVideoView.stopPlayback();
 			heartbeatTimer.cancel();
 			unregisterReceiver(preparedReceiver);
@@ -3637,7 +3637,7 @@ public class PlayerActivity extends Activity implements
 									* progressBar.getMax());
 						}
 					} else
-						ijkVideoView.a(this, this);
+						ijkVideoView.showController(this, this);
 				} else {
 					if (currentPlayUrl.toLowerCase().startsWith("rtsp")) {
 						setControlBarVisible(true);
@@ -3654,7 +3654,7 @@ public class PlayerActivity extends Activity implements
 									.setOnSeekChangeListener(seekListener);
 						}
 					} else
-						xVideoView.a(this, this);
+						xVideoView.showController(this, this);
 				}
 			} else
 				previousLine();
@@ -3680,7 +3680,7 @@ public class PlayerActivity extends Activity implements
 									* progressBar.getMax());
 						}
 					} else
-						ijkVideoView.a(this, this);
+						ijkVideoView.showController(this, this);
 				} else {
 					if (currentPlayUrl.toLowerCase().startsWith("rtsp")) {
 						setControlBarVisible(true);
@@ -3697,7 +3697,7 @@ public class PlayerActivity extends Activity implements
 									.setOnSeekChangeListener(seekListener);
 						}
 					} else
-						xVideoView.a(this, this);
+						xVideoView.showController(this, this);
 				}
 			} else
 				nextLine();
@@ -3840,7 +3840,7 @@ public class PlayerActivity extends Activity implements
 											.setOnSeekChangeListener(seekListener);
 								}
 							} else {
-								ijkVideoView.a(this, this);
+								ijkVideoView.showController(this, this);
 							}
 						}
 					} else {
@@ -3863,7 +3863,7 @@ public class PlayerActivity extends Activity implements
 										.setOnSeekChangeListener(seekListener);
 							}
 						} else {
-							ijkVideoView.a(this, this);
+							ijkVideoView.showController(this, this);
 						}
 					}
 				} else {
@@ -3943,7 +3943,7 @@ public class PlayerActivity extends Activity implements
 	protected void onStop() {
 		super.onStop();
 		try {
-			ijkVideoView.a();
+			ijkVideoView.release();
 			xVideoView.stopPlayback();
 			TVCore.stopPlay();
 		} catch (Exception e) {
