@@ -74,6 +74,8 @@ import com.solnoro.powerful.a.ChannelGroup;
 import com.solnoro.powerful.a.ChannelGroups;
 import com.solnoro.powerful.a.Favorite;
 import com.solnoro.powerful.a.Favorites;
+import com.solnoro.powerful.a.SettingsAdapter;
+import com.solnoro.powerful.a.SettingsCategoryAdapter;
 import com.solnoro.powerful.a.h;
 import com.solnoro.powerful.b.Http;
 import com.solnoro.powerful.c.ChannelAdapter;
@@ -190,7 +192,7 @@ public class PlayerActivity extends Activity implements
 	private Runnable digitResetRunnable;
 	private View settingsView;
 	private ChannelListView settingsLeftList;
-	private com.solnoro.powerful.a.f settingsLeftAdapter;
+	private SettingsCategoryAdapter settingsLeftAdapter;
 	private PopupWindow settingsPopup;
 	private Runnable reconnectRunnable;
 	private float touchX;
@@ -268,9 +270,9 @@ public class PlayerActivity extends Activity implements
 	private Runnable hideVolumeRunnable;
 	private ListView settingsRightList;
 	private ArrayList<h> settingsItems;
-	private com.solnoro.powerful.a.g settingsRightAdapter;
+	private SettingsAdapter settingsRightAdapter;
 	private ForceTV forceTV;
-	com.solnoro.powerful.b_2 seekListener;
+	TimeshiftSeekListener seekListener;
 	private boolean reverseUDByScroll = false;
 	private int hideEpgDelay = 3000;
 	private int hideWeatherDelay = 7000;
@@ -790,8 +792,8 @@ public class PlayerActivity extends Activity implements
 		buildSettingsLists(0);
 		settingsLeftList.requestFocus();
 
-		com.solnoro.powerful.a.f.a = textSize;
-		settingsLeftAdapter = new com.solnoro.powerful.a.f(this,
+		SettingsCategoryAdapter.textSize = textSize;
+		settingsLeftAdapter = new SettingsCategoryAdapter(this,
 				settingsItems, 0);
 		settingsLeftList.selected = 0;
 		settingsLeftList.setAdapter(settingsLeftAdapter);
@@ -829,7 +831,7 @@ public class PlayerActivity extends Activity implements
 
 						buildSettingsLists(position_left);
 						N = position_left;
-						settingsLeftAdapter.a(position_left);
+						settingsLeftAdapter.setCurrent(position_left);
 						settingsLeftList.select(position_left, 0);
 						if (hideSettingsRunnable != null) {
 							messageHandler.removeCallbacks(hideSettingsRunnable);
@@ -848,7 +850,7 @@ public class PlayerActivity extends Activity implements
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position_left, long id) {
 						buildSettingsLists(position_left);
-						settingsLeftAdapter.a(position_left);
+						settingsLeftAdapter.setCurrent(position_left);
 						settingsLeftList.select(position_left, 0);
 						if (hideSettingsRunnable != null) {
 							messageHandler.removeCallbacks(hideSettingsRunnable);
@@ -1906,32 +1908,32 @@ public class PlayerActivity extends Activity implements
 		ArrayList<String> allSettings = settingsItems.get(position).b;
 		settingsRightList = (ListView) settingsView
 				.findViewById(R.id.lv_setting_right);
-		com.solnoro.powerful.a.g.a = textSize;
-		settingsRightAdapter = new com.solnoro.powerful.a.g(this, allSettings, 0);
+		SettingsAdapter.textSize = textSize;
+		settingsRightAdapter = new SettingsAdapter(this, allSettings, 0);
 		settingsRightList.setAdapter(settingsRightAdapter);
 
 		switch (position) {
 		case 0:
-			settingsRightAdapter.a(lineIndex);
+			settingsRightAdapter.setCurrent(lineIndex);
 			break;
 		case 1:
-			settingsRightAdapter.a(decodeMode);
+			settingsRightAdapter.setCurrent(decodeMode);
 			break;
 		case 2:
-			settingsRightAdapter.a(replayMode);
+			settingsRightAdapter.setCurrent(replayMode);
 			break;
 		case 3:
-			settingsRightAdapter.a(screenScale);
+			settingsRightAdapter.setCurrent(screenScale);
 			break;
 		case 4:
-			settingsRightAdapter.a(settingsItems.get(position).b
+			settingsRightAdapter.setCurrent(settingsItems.get(position).b
 					.indexOf(providerName));
 			break;
 		case 5:
-			settingsRightAdapter.a(bufferTimeout / 5000 - 1);
+			settingsRightAdapter.setCurrent(bufferTimeout / 5000 - 1);
 			break;
 		case 6:
-			settingsRightAdapter.a(10);
+			settingsRightAdapter.setCurrent(10);
 			break;
 		default:
 			break;
@@ -1960,7 +1962,7 @@ public class PlayerActivity extends Activity implements
 							decodeMode = position_right;
 							switchPlayerView();
 							settingsStore.putInt("codemodel", decodeMode);
-							settingsRightAdapter.a(decodeMode);
+							settingsRightAdapter.setCurrent(decodeMode);
 							break;
 						case 2:
 							replayMode = position_right;
@@ -2005,20 +2007,20 @@ public class PlayerActivity extends Activity implements
 								break;
 							}
 							settingsStore.putInt("i_ezreplay", replayMode);
-							settingsRightAdapter.a(replayMode);
+							settingsRightAdapter.setCurrent(replayMode);
 							break;
 						case 3:
 							screenScale = position_right;
 							setScreenScale(position_right);
 							settingsStore.putInt("screenScale", screenScale);
-							settingsRightAdapter.a(screenScale);
+							settingsRightAdapter.setCurrent(screenScale);
 							break;
 						case 4:
-							providerName = ((h) settingsItems.get(position)).b
+							providerName = settingsItems.get(position).b
 									.get(position_right);
 							settingsStore.putString("prov", providerName);
 							settingsRightAdapter
-									.a(((h) settingsItems.get(position)).b
+									.setCurrent(settingsItems.get(position).b
 											.indexOf(providerName));
 							SplashActivity.province = providerName;
 							showProviderUpdate();
@@ -2027,7 +2029,7 @@ public class PlayerActivity extends Activity implements
 						case 5:
 							bufferTimeout = (position_right + 1) * 5000;
 							settingsStore.putInt("bufferTimeOut", bufferTimeout);
-							settingsRightAdapter.a(bufferTimeout / 5000 - 1);
+							settingsRightAdapter.setCurrent(bufferTimeout / 5000 - 1);
 							break;
 						case 6:
 							switch (position_right) {
@@ -3622,11 +3624,11 @@ public class PlayerActivity extends Activity implements
 					if (currentPlayUrl.toLowerCase().startsWith("rtsp")) {
 						setControlBarVisible(true);
 						if (seekListener == null) {
-							seekListener = new com.solnoro.powerful.b_2(
+							seekListener = new TimeshiftSeekListener(
 									progressBarGetter());
-							seekListener.a(new f() {
+							seekListener.setCallback(new TimeshiftCallback() {
 								@Override
-								public void a(String time) {
+								public void onSeek(String time) {
 									reloadPlayback(time);
 								}
 							});
@@ -3642,11 +3644,11 @@ public class PlayerActivity extends Activity implements
 					if (currentPlayUrl.toLowerCase().startsWith("rtsp")) {
 						setControlBarVisible(true);
 						if (seekListener == null) {
-							seekListener = new com.solnoro.powerful.b_2(
+							seekListener = new TimeshiftSeekListener(
 									progressBarGetter());
-							seekListener.a(new f() {
+							seekListener.setCallback(new TimeshiftCallback() {
 								@Override
-								public void a(String time) {
+								public void onSeek(String time) {
 									reloadPlayback(time);
 								}
 							});
@@ -3665,11 +3667,11 @@ public class PlayerActivity extends Activity implements
 					if (currentPlayUrl.toLowerCase().startsWith("rtsp")) {
 						setControlBarVisible(true);
 						if (seekListener == null) {
-							seekListener = new com.solnoro.powerful.b_2(
+							seekListener = new TimeshiftSeekListener(
 									progressBarGetter());
-							seekListener.a(new f() {
+							seekListener.setCallback(new TimeshiftCallback() {
 								@Override
-								public void a(String time) {
+								public void onSeek(String time) {
 									reloadPlayback(time);
 								}
 							});
@@ -3685,11 +3687,11 @@ public class PlayerActivity extends Activity implements
 					if (currentPlayUrl.toLowerCase().startsWith("rtsp")) {
 						setControlBarVisible(true);
 						if (seekListener == null) {
-							seekListener = new com.solnoro.powerful.b_2(
+							seekListener = new TimeshiftSeekListener(
 									progressBarGetter());
-							seekListener.a(new f() {
+							seekListener.setCallback(new TimeshiftCallback() {
 								@Override
-								public void a(String time) {
+								public void onSeek(String time) {
 									reloadPlayback(time);
 								}
 							});
@@ -3828,11 +3830,11 @@ public class PlayerActivity extends Activity implements
 							if (currentPlayUrl.toLowerCase().startsWith("rtsp")) {
 								setControlBarVisible(true);
 								if (seekListener == null) {
-									seekListener = new com.solnoro.powerful.b_2(
+									seekListener = new TimeshiftSeekListener(
 											progressBarGetter());
-									seekListener.a(new f() {
+									seekListener.setCallback(new TimeshiftCallback() {
 										@Override
-										public void a(String time) {
+										public void onSeek(String time) {
 											reloadPlayback(time);
 										}
 									});
@@ -3851,11 +3853,11 @@ public class PlayerActivity extends Activity implements
 						if (currentPlayUrl.toLowerCase().startsWith("rtsp")) {
 							setControlBarVisible(true);
 							if (seekListener == null) {
-								seekListener = new com.solnoro.powerful.b_2(
+								seekListener = new TimeshiftSeekListener(
 										progressBarGetter());
-								seekListener.a(new f() {
+								seekListener.setCallback(new TimeshiftCallback() {
 									@Override
-									public void a(String time) {
+									public void onSeek(String time) {
 										reloadPlayback(time);
 									}
 								});

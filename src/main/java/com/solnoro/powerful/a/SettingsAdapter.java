@@ -18,35 +18,35 @@ import java.util.ArrayList;
 /**
  * 设置右栏：一个分类的选项
  */
-public class g extends BaseAdapter {
+public class SettingsAdapter extends BaseAdapter {
 	// 字号
-	public static int a = 20;
-	private Context b;
-	private ArrayList<String> c;
-	private int d;
-	private MySettings e;
+	public static int textSize = 20;
+	private Context context;
+	private ArrayList<String> items;
+	private int current;
+	private MySettings settings;
 
-	public g(Context context, ArrayList<String> items, int current) {
-		b = context;
-		c = items;
-		d = current;
-		e = new MySettings(context);
+	public SettingsAdapter(Context context, ArrayList<String> items, int current) {
+		this.context = context;
+		this.items = items;
+		this.current = current;
+		settings = new MySettings(context);
 	}
 
 	// 标出当前值
-	public void a(int current) {
-		d = current;
+	public void setCurrent(int current) {
+		this.current = current;
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return c.size();
+		return items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return c.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -57,22 +57,22 @@ public class g extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView row = (TextView) (convertView != null ? convertView
-				: LayoutInflater.from(b).inflate(R.layout.item_setting, parent, false));
-		String text = c.get(position);
+				: LayoutInflater.from(context).inflate(R.layout.item_setting, parent, false));
+		String text = items.get(position);
 		// 当前值不在列表里时(应用设置)标出开着的开关：开机自启、显示网速、屏幕旋转、时钟长显、换台反转
-		if (d >= c.size() && position < 5) {
-			SharedPreferences p = b.getSharedPreferences("live", Context.MODE_PRIVATE);
+		if (current >= items.size() && position < 5) {
+			SharedPreferences p = context.getSharedPreferences("live", Context.MODE_PRIVATE);
 			boolean[] on = {p.getBoolean("autoStart", false), p.getBoolean("showNet", true),
 					p.getBoolean("allowScreenScroll", true), !p.getBoolean("b_ezclock", true),
 					p.getBoolean("reverseUDByScroll", false)};
 			text += on[position] ? "  √" : "";
 		}
-		if (e.getBoolean("Hide" + c.get(position)))
+		if (settings.getBoolean("Hide" + items.get(position)))
 			text += "  (已屏蔽)";
 		row.setText(text);
-		row.setTextSize(TypedValue.COMPLEX_UNIT_PX, a);
-		row.setTextColor(b.getResources().getColor(
-				position == d ? R.color.lightblue : R.color.lightwhite));
+		row.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		row.setTextColor(context.getResources().getColor(
+				position == current ? R.color.lightblue : R.color.lightwhite));
 		row.setHeight(PlayerActivity.settingsRowHeight);
 		return row;
 	}

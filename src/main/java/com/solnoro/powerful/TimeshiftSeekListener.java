@@ -10,16 +10,16 @@ import java.util.Date;
 /**
  * 时移条的监听：用户拖动后按拖到的时间回看
  */
-public class b_2 implements SeekBar.OnSeekBarChangeListener {
-	private IndicatorSeekBar a;
-	private f b;
+public class TimeshiftSeekListener implements SeekBar.OnSeekBarChangeListener {
+	private IndicatorSeekBar bar;
+	private TimeshiftCallback callback;
 
-	public b_2(IndicatorSeekBar bar) {
-		a = bar;
+	public TimeshiftSeekListener(IndicatorSeekBar bar) {
+		this.bar = bar;
 	}
 
-	public void a(f callback) {
-		b = callback;
+	public void setCallback(TimeshiftCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
@@ -36,9 +36,9 @@ public class b_2 implements SeekBar.OnSeekBarChangeListener {
 			return;
 		PlayerActivity.playseekTime = PlayerActivity.compactDateFormat
 				.format(PlayerActivity.timeshiftDate)
-				+ PlayerActivity.formatSeconds(a.getProgress()) + "-"
+				+ PlayerActivity.formatSeconds(bar.getProgress()) + "-"
 				+ new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-		if (b != null)
-			b.a(PlayerActivity.playseekTime);
+		if (callback != null)
+			callback.onSeek(PlayerActivity.playseekTime);
 	}
 }

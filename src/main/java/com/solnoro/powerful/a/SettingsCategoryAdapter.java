@@ -7,8 +7,8 @@ import java.util.ArrayList;
 /**
  * 设置左栏：分类标题
  */
-public class f extends g {
-	public f(Context context, ArrayList<h> items, int current) {
+public class SettingsCategoryAdapter extends SettingsAdapter {
+	public SettingsCategoryAdapter(Context context, ArrayList<h> items, int current) {
 		super(context, titles(items), current);
 	}
 
