@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -757,7 +758,7 @@ public class PlayerActivity extends Activity implements
 		weatherText = (MarqueeTextView) findViewById(R.id.ez_weather_txt);
 		channelPopup = new PopupWindow(channelListRoot,
 				ViewGroup.LayoutParams.WRAP_CONTENT, screenHeight());
-		channelPopup.setWindowLayoutType(1);
+		channelPopup.setWindowLayoutType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION);
 		getLayoutInflater().inflate(R.layout.custom_top_content_view_rect, null);
 		progressBar = (IndicatorSeekBar) findViewById(R.id.ez_progressbar);
 		controlBar = (LinearLayout) findViewById(R.id.bar_layout_ez);
@@ -3390,8 +3391,8 @@ public class PlayerActivity extends Activity implements
 		com.e.a.b_2.a(this);
 		com.e.a.b_2.c();
 		orientationListener.enable();
-		if (Build.VERSION.SDK_INT >= 23
-				&& checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+				&& checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 			Toast.makeText(getApplicationContext(),
 					"\u53d1\u73b0\u4f60\u8fd8\u4e48\u6709\u6388\u4e88\u6211\u6743\u9650\u5462\uff0c\u91cd\u542f\u4e00\u4e0b\u5427\uff01",
 					Toast.LENGTH_LONG).show();
